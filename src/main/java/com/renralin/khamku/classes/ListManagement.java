@@ -1,0 +1,169 @@
+package com.renralin.khamku.classes;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.renralin.khamku.pojo.CartModel;
+import com.renralin.khamku.pojo.OptionModel;
+import com.renralin.khamku.pojo.ProductModel;
+import com.renralin.khamku.pojo.ProductVariationsModel;
+import com.renralin.khamku.pojo.VariationAttributes;
+import com.renralin.khamku.pojo.WishlistModel;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class ListManagement {
+
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+
+    Context context;
+    Gson gson;
+
+    public ListManagement(Context context) {
+        this.context = context;
+        sharedPreferences = context.getSharedPreferences("SHARED_PREF_DATA_SAVE", Context.MODE_PRIVATE);
+        editor = sharedPreferences.edit();
+        gson = new Gson();
+    }
+
+    public void saveDataCart(List<CartModel> listCartModel) {
+        String jsonLocal = gson.toJson(listCartModel);
+        editor.putString("LIST_CART", jsonLocal);
+        editor.apply();
+    }
+
+    public void saveDataProductOffline(List<ProductModel> listProductModel) {
+        String jsonLocal = gson.toJson(listProductModel);
+        editor.putString("LIST_PRODUCT_OFFLINE", jsonLocal);
+        editor.apply();
+    }
+
+    public List<CartModel> loadDataCart() {
+        String json = sharedPreferences.getString("LIST_CART", null);
+        Type type = new TypeToken<ArrayList<CartModel>>() {
+        }.getType();
+        List<CartModel> listCartModel = gson.fromJson(json, type);
+
+        if (listCartModel == null) {
+            listCartModel = new ArrayList<>();
+        }
+
+        return listCartModel;
+    }
+
+    public List<ProductModel> loadDataProductOffline() {
+        String json = sharedPreferences.getString("LIST_PRODUCT_OFFLINE", null);
+        Type type = new TypeToken<ArrayList<ProductModel>>() {
+        }.getType();
+        List<ProductModel> listProductModel = gson.fromJson(json, type);
+
+        if (listProductModel == null) {
+            listProductModel = new ArrayList<>();
+        }
+
+        return listProductModel;
+    }
+
+    public boolean isExistInCart(List<CartModel> models, int p_id, int v_id) {
+        boolean match = false;
+        for (int i = 0; i < models.size(); i++) {
+            if (p_id == models.get(i).getProduct_id()) {
+                if (v_id == models.get(i).getVariation_id()){
+                    match = true;
+                }
+            }
+        }
+
+        return match;
+    }
+
+    public int getPositionInCart(List<CartModel> models, int p_id, int v_id) {
+        int id_product_match = -1;
+        for (int i = 0; i < models.size(); i++) {
+            if (p_id == models.get(i).getProduct_id()) {
+                if (v_id == models.get(i).getVariation_id()){
+                    id_product_match = i;
+                }
+            }
+        }
+
+        return id_product_match;
+    }
+
+    public void saveDataWishlist(List<WishlistModel> listWishlistModel) {
+        String jsonLocal = gson.toJson(listWishlistModel);
+        editor.putString("LIST_WISHLIST", jsonLocal);
+        editor.apply();
+    }
+
+    public List<WishlistModel> loadDataWishlist() {
+        String json = sharedPreferences.getString("LIST_WISHLIST", null);
+        Type type = new TypeToken<ArrayList<WishlistModel>>() {
+        }.getType();
+        List<WishlistModel> listWishlistModel = gson.fromJson(json, type);
+
+        if (listWishlistModel == null) {
+            listWishlistModel = new ArrayList<>();
+        }
+
+        return listWishlistModel;
+    }
+
+    public int isExistInWishlist(List<WishlistModel> list, int product_id) {
+        int id_product_match = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (product_id == (list.get(i).getProduct_id())) {
+                id_product_match = i;
+            }
+        }
+
+        return id_product_match;
+    }
+
+    public boolean isExistInOptionSearch(List<OptionModel> list, String name, String value) {
+        Boolean match = false;
+        for (int i = 0; i < list.size(); i++) {
+            if (name.equalsIgnoreCase(list.get(i).getName())) {
+                list.get(i).setOption(value);
+                match = true;
+            }
+        }
+
+        return match;
+    }
+
+    public boolean isExistInOption(List<OptionModel> list, String name, String value) {
+        Boolean match = false;
+        for (int i = 0; i < list.size(); i++) {
+            if (name.equalsIgnoreCase(list.get(i).getName())) {
+                list.get(i).setOption(value);
+                match = true;
+            }
+        }
+
+        return match;
+    }
+
+    public ProductVariationsModel getProductVariationsModel(List<ProductVariationsModel> listVariation, List<OptionModel> listOptionSelected) {
+        listOptionSelected.sort(Comparator.comparing(OptionModel::getName).reversed());
+        for (int i = 0; i < listVariation.size(); i++) {
+            for (int j = 0; j < listOptionSelected.size(); j++) {
+                if (((VariationAttributes) listVariation.get(i).getAttributes().get(j)).getOption().equals(listOptionSelected.get(j).getOption())) {
+                    // all selected options matched this variation
+                    if (j == listOptionSelected.size() - 1) {
+                        return listVariation.get(i);
+                    }
+                } else {
+                    j = listOptionSelected.size();
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.renralin.khamku.data;
+
+import com.renralin.khamku.classes.Config;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class ApiWoocommerceSimple {
+
+    private static ApiInterface apiInterface;
+    private static ApiWoocommerceSimple apiWoocommerce;
+
+    public static ApiWoocommerceSimple getInstance() {
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Config.IP_WC)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        apiInterface = retrofit.create(ApiInterface.class);
+
+        if (apiWoocommerce == null) {
+            apiWoocommerce = new ApiWoocommerceSimple();
+        }
+        return apiWoocommerce;
+    }
+
+    public Call<String> register(String email, String password) {
+        return apiInterface.register(email, password, Config.CONSUMER_KEY, Config.CONSUMER_SECRET);
+    }
+
+
+}
