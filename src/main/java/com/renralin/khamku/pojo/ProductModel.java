@@ -1,0 +1,104 @@
+package com.renralin.khamku.pojo;
+
+public class ProductModel {
+
+    private int id;
+    private String name;
+    private String slug;
+    private String permalink;
+    private String sku;
+    private double sale_price;
+    private double regular_price;
+    private int rating_count;
+    private int parent_id;
+    private int category_id;
+    private String category;
+    private String image;
+    private String stock_status;
+    private boolean on_sale;
+    private String type;
+    private String lumise_customize;
+
+    public ProductModel(int id, String name, String slug, String permalink, String sku, double sale_price, double regular_price, int rating_count, int parent_id, int category_id, String category, String image, String stock_status, boolean on_sale, String type, String lumise_customize) {
+        this.id = id;
+        this.name = name;
+        this.slug = slug;
+        this.permalink = permalink;
+        this.sku = sku;
+        this.sale_price = sale_price;
+        this.regular_price = regular_price;
+        this.rating_count = rating_count;
+        this.parent_id = parent_id;
+        this.category_id = category_id;
+        this.category = category;
+        this.image = image;
+        this.stock_status = stock_status;
+        this.on_sale = on_sale;
+        this.type = type;
+        this.lumise_customize = lumise_customize;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public String getPermalink() {
+        return permalink;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public double getSale_price() {
+        return sale_price;
+    }
+
+    public double getRegular_price() {
+        return regular_price;
+    }
+
+    public int getRating_count() {
+        return rating_count;
+    }
+
+    public int getParent_id() {
+        return parent_id;
+    }
+
+    public int getCategory_id() {
+        return category_id;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getStock_status() {
+        return stock_status;
+    }
+
+    public boolean isOn_sale() {
+        return on_sale;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getLumise_customize() {
+        return lumise_customize;
+    }
+}
