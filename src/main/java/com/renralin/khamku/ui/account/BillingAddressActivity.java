@@ -90,10 +90,11 @@ public class BillingAddressActivity extends AppCompatActivity {
             }
         });
 
-        // editStreetNumberName and editStreetNumberName2 get no watcher, so valid() reruns only
-        // when one of these seven fields changes.
+        // editStreetNumberName2 gets no watcher, so valid() reruns only when one of these eight
+        // fields changes.
         editTextChange(editClientFirstName);
         editTextChange(editClientLastName);
+        editTextChange(editStreetNumberName);
         editTextChange(editCity);
         editTextChange(editPostalCode);
         editTextChange(editPhone);
@@ -137,16 +138,16 @@ public class BillingAddressActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         try {
-                            // A null body makes this throw; the catch below still dismisses the
-                            // dialog.
-                            JSONObject jsonObject = new JSONObject(response.body());
+                            // A refused edit carries the store's message in the error body.
+                            String body = response.isSuccessful() ? response.body() : response.errorBody().string();
+                            JSONObject jsonObject = new JSONObject(body);
                             // These are substring tests on the raw body, so "message" is tested
                             // first and wins even if "id" also appears.
-                            if (response.body().contains("message")) {
+                            if (body.contains("message")) {
                                 progressDialog.dismiss();
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-                            } else if (response.body().contains("id")) {
+                            } else if (body.contains("id")) {
                                 progressDialog.dismiss();
                                 // Preferences are written only after the server returns the
                                 // updated record, so they never hold unsaved edits.

@@ -77,6 +77,7 @@ public class ShippingAddressActivity extends AppCompatActivity {
 
         editTextChange(editClientFirstName);
         editTextChange(editClientLastName);
+        editTextChange(editStreetNumberName);
         editTextChange(editCity);
         editTextChange(editPostalCode);
         editTextChange(editCountry);
