@@ -705,16 +705,20 @@ final class Store {
         return page(r, found, this::commentJson, "rest_comment_invalid_page_number");
     }
 
-    /** A comment from anyone, with content as a string or as {"raw"} (WordPress) or {"rendered"} (what the app sends). */
+    /**
+     * A comment from anyone (the store allows guest comments), with content as a string or as {"raw"}, as WordPress
+     * reads it. As in WordPress, only a moderator may set its status, and a guest must give a name and an email.
+     */
     Reply addComment(Request r) {
+        if (r.param("status") != null) throw new Failure(401, "rest_comment_invalid_status", "Sorry, you are not allowed to edit 'status' for comments.");
         JsonObject post = find(posts, r.intParam("post", 0));
         if (post == null) throw new Failure(403, "rest_comment_invalid_post_id", "Sorry, you are not allowed to create this comment without a post.");
         JsonElement content = r.body.get("content");
         String text = content == null ? nz(r.query("content"))
-                : content.isJsonObject() ? str(content.getAsJsonObject(), "raw", str(content.getAsJsonObject(), "rendered")) : content.getAsString();
+                : content.isJsonObject() ? str(content.getAsJsonObject(), "raw") : content.getAsString();
         String name = nz(r.param("author_name")).trim();
         if (text.trim().isEmpty()) throw new Failure(400, "rest_comment_content_invalid", "Invalid comment content.");
-        if (name.isEmpty()) throw new Failure(400, "rest_comment_author_data_required", "Creating a comment requires valid author name and email values.");
+        if (name.isEmpty() || nz(r.param("author_email")).trim().isEmpty()) throw new Failure(400, "rest_comment_author_data_required", "Creating a comment requires valid author name and email values.");
         JsonObject comment = obj("id", nextCommentId(), "post", num(post, "id"), "author_name", name, "author_email", nz(r.param("author_email")),
                 "author_url", nz(r.param("author_url")), "content", escape(text.trim()), "date", now());
         comments.add(comment);

@@ -6,6 +6,7 @@ public class CommentModel {
     private int post;
     private String author_name;
     private String author_url;
+    private String author_email;
     private String status;
     private String type;
     private Content content;
@@ -40,6 +41,10 @@ public class CommentModel {
 
     public void setAuthor_url(String author_url) {
         this.author_url = author_url;
+    }
+
+    public void setAuthor_email(String author_email) {
+        this.author_email = author_email;
     }
 
     public void setStatus(String status) {

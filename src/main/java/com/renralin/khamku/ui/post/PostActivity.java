@@ -381,8 +381,7 @@ public class PostActivity extends AppCompatActivity {
                 commentModel.setType("comment");
                 commentModel.setPost(getIntent().getExtras().getInt("id"));
                 commentModel.setContent(new Content(editComment.getText().toString()));
-                commentModel.setAuthor_url(sharedPreferences.getString("user_email", editEmail.getText().toString().trim()));
-                commentModel.setStatus("approved");
+                commentModel.setAuthor_email(sharedPreferences.getString("user_email", editEmail.getText().toString().trim()));
 
                 Call<String> call = ApiWordpress.getInstance().postComments(commentModel);
                 call.enqueue(new Callback<String>() {

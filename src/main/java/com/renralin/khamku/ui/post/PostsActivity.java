@@ -88,7 +88,7 @@ public class PostsActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(gridLayoutManagerPost);
         progressDialog = new ProgressDialog(this);
 
-        swipeRefreshLayout.setOnRefreshListener(() -> getPost(page));
+        swipeRefreshLayout.setOnRefreshListener(() -> getPost(1));
 
         // When offline at start, only the retry view is shown and no page is requested.
         if (!connecting) {
