@@ -39,16 +39,8 @@ public class CommentModel {
         this.post = post;
     }
 
-    public void setAuthor_url(String author_url) {
-        this.author_url = author_url;
-    }
-
     public void setAuthor_email(String author_email) {
         this.author_email = author_email;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public void setType(String type) {
