@@ -429,12 +429,12 @@ public class ProductActivity extends AppCompatActivity {
             type = jsonObject.getString("type");
             manage_stock = jsonObject.getBoolean("manage_stock");
             // org.json's getString returns the text "null" for a JSON null, hence the
-            // case-insensitive compare. When stock_quantity is null, the stock label is left
-            // untouched and stock_quantity keeps its 1000000 cap.
-            if (!jsonObject.getString("stock_quantity").equalsIgnoreCase("NULL")) {
+            // case-insensitive compare. When stock_quantity is null and the product is not
+            // "outofstock", the stock label is left untouched and stock_quantity keeps its 1000000 cap.
+            if (!jsonObject.getString("stock_quantity").equalsIgnoreCase("NULL") || stock_status.equalsIgnoreCase("outofstock")) {
                 // A zero stock count or "outofstock" status disables add-to-cart and hides the
                 // quantity controls.
-                if (jsonObject.getInt("stock_quantity") == 0 || stock_status.equalsIgnoreCase("outofstock")) {
+                if (stock_status.equalsIgnoreCase("outofstock") || jsonObject.getInt("stock_quantity") == 0) {
                     txtPrice.setText(getString(R.string.product_unavailable_message));
                     txtPrice.setTextColor(ContextCompat.getColor(this, R.color.red));
                     txtPrice.setTextSize(14);
@@ -538,8 +538,8 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates a new adapter over the shared productModelRelated list. A "[]" response hides the
-     * list entirely.
+     * Creates a new adapter over the shared productModelRelated list. A "[]" response, or no
+     * related ids at all, hides the list entirely.
      */
     private void getProductRelated(String id) {
         recyclerViewAdapterRelatedProduct = new RecyclerViewAdapterProduct(productModelRelated, this, R.layout.row_product_horizontal);
@@ -549,7 +549,8 @@ public class ProductActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         String jsonResponse = response.body().trim();
-                        if (jsonResponse.equalsIgnoreCase("[]")) {
+                        // With no related ids, include is empty and the store answers any products.
+                        if (jsonResponse.equalsIgnoreCase("[]") || id.isEmpty()) {
                             recyclerViewRelatedProduct.setVisibility(View.GONE);
                         } else {
                             try {
@@ -933,13 +934,14 @@ public class ProductActivity extends AppCompatActivity {
                     }
                 }).into(imgProductDialog);
                 // Only "instock" shows the option summary with the variation price. Any other
-                // status shows the unavailable message.
+                // status shows the unavailable message and hides the add button.
                 if (productVariationsModel.getStock_status().equalsIgnoreCase("instock")) {
                     txtMessageDialog.setTextColor(ContextCompat.getColor(this, R.color.black));
                     txtMessageDialog.setText(getString(R.string.options) + "\f" + ":" + "\f" + options + "\f" + "(" + new ConfigApplication().format(productVariationsModel.getPrice()) + "\f" + getString(R.string.currency) + ")");
                 } else {
                     txtMessageDialog.setTextColor(ContextCompat.getColor(this, R.color.red));
                     txtMessageDialog.setText(getString(R.string.product_unavailable_message));
+                    btnAddToCartDialog.setVisibility(View.GONE);
                 }
             }
         }
