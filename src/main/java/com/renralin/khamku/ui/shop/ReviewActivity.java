@@ -165,8 +165,8 @@ public class ReviewActivity extends AppCompatActivity {
     }
 
     /**
-     * The page is stored before the request, so refresh, retry and the post-review reload all
-     * repeat the most recently requested page.
+     * The page is stored before the request, so refresh and retry repeat the most recently
+     * requested page.
      */
     private void getReview(final int page) {
         this.page = page;
@@ -238,7 +238,7 @@ public class ReviewActivity extends AppCompatActivity {
                                     reviewModel.add(new ReviewModel(status,reviewer,avatar,reviewerEmail,rating,review,verified,new ConfigApplication(getApplicationContext()).friendlyTimeDiff(currentDate.getTime() - dateDateCreated.getTime())));
                                 }
 
-                                recyclerViewAdapterReview.notifyItemRangeChanged((recyclerViewAdapterReview.getItemCount() - 16) - 1, reviewModel.size() - 1);
+                                recyclerViewAdapterReview.notifyDataSetChanged();
                             } catch (JSONException | ParseException e) {
                                 e.printStackTrace();
                             }
@@ -316,8 +316,8 @@ public class ReviewActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         bottomSheetDialog.dismiss();
                         // Any response, whatever its status code, closes the sheet and reloads the
-                        // current page.
-                        getReview(page);
+                        // first page, where the newest review is.
+                        getReview(1);
                         Toast.makeText(getApplicationContext(), getString(R.string.thank_you_for_your_interest), Toast.LENGTH_SHORT).show();
                     }
 

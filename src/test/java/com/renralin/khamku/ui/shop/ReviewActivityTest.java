@@ -1,0 +1,107 @@
+package com.renralin.khamku.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renralin.khamku.Device;
+import com.renralin.khamku.R;
+import com.renralin.khamku.data.ApiWoocommerce;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReviewActivityTest {
+
+    @Before
+    public void boot() throws Exception {
+        Device.boot();
+    }
+
+    @Test
+    public void reviewsComePageByPageAndANewReviewIsPostedAndListed() throws Exception {
+        // 18 reviews: 16 on the first page, the rest once the list is scrolled to its end.
+        ReviewActivity tee = open(102);
+        RecyclerView list = tee.findViewById(R.id.recyclerView);
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertTrue(Device.texts(list).contains("Ten out of ten."));
+        list.smoothScrollToPosition(15);
+        assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == 18));
+
+        Dialog sheet = openSheet(tee);
+        sheet.findViewById(R.id.btnSend).performClick();
+        assertEquals("Please fill in all required fields.", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+
+        String email = "reviewer" + System.nanoTime() + "@example.com";
+        send(sheet, "Min Min", email, 4, "Kept its shape after ten washes.");
+        JSONObject posted = storeReview(102, email);
+        assertEquals("Min Min", posted.getString("reviewer"));
+        assertEquals(4, posted.getInt("rating"));
+        // The list starts again from the first page, where the newest review is.
+        assertEquals(16, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        Device.pass(300);
+        assertTrue(Device.texts(list).contains("Kept its shape after ten washes."));
+
+        // A product with two reviews: the new one comes first.
+        ReviewActivity hoodie = open(101);
+        RecyclerView hoodieList = hoodie.findViewById(R.id.recyclerView);
+        int before = hoodieList.getAdapter().getItemCount();
+        String other = "reviewer" + System.nanoTime() + "@example.com";
+        send(openSheet(hoodie), "Ko Ko", other, 5, "Warm enough for the hills.");
+        assertEquals(5, storeReview(101, other).getInt("rating"));
+        assertEquals(before + 1, hoodieList.getAdapter().getItemCount());
+        assertEquals("Ko Ko", Device.texts(hoodieList.getChildAt(0)).get(0));
+    }
+
+    private static ReviewActivity open(int product) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class).putExtra("id", product);
+        ReviewActivity screen = Robolectric.buildActivity(ReviewActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() > 0));
+        Device.pass(200);
+        return screen;
+    }
+
+    private static Dialog openSheet(ReviewActivity screen) {
+        screen.findViewById(R.id.extFloatingActionButton).performClick();
+        Device.pass(200);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void send(Dialog sheet, String name, String email, int stars, String text) {
+        ((EditText) sheet.findViewById(R.id.editUserName)).setText(name);
+        ((EditText) sheet.findViewById(R.id.editEmail)).setText(email);
+        ((RatingBar) sheet.findViewById(R.id.ratingBarReview)).setRating(stars);
+        ((EditText) sheet.findViewById(R.id.editReview)).setText(text);
+        sheet.findViewById(R.id.btnSend).performClick();
+        assertTrue(Device.waitUntil(() -> !sheet.isShowing()));
+        Device.pass(500);
+        assertEquals("Thank you for your interest!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The review the store now holds for the product under this email. */
+    private static JSONObject storeReview(int product, String email) throws Exception {
+        JSONArray reviews = new JSONArray(ApiWoocommerce.getInstance().getReview(product, 1).execute().body());
+        for (int i = 0; i < reviews.length(); i++) {
+            if (reviews.getJSONObject(i).getString("reviewer_email").equals(email)) return reviews.getJSONObject(i);
+        }
+        throw new AssertionError("the store holds no review from " + email);
+    }
+}
