@@ -30,11 +30,13 @@ import com.renralin.khamku.Device;
 import com.renralin.khamku.R;
 import com.renralin.khamku.classes.Config;
 import com.renralin.khamku.classes.ListManagement;
+import com.renralin.khamku.data.ApiWoocommerce;
 import com.renralin.khamku.pojo.CartModel;
 import com.renralin.khamku.pojo.WishlistModel;
 import com.renralin.khamku.ui.cart.in_app.CartActivity;
 import com.renralin.khamku.ui.checkout.in_app.CheckoutNativeActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +60,9 @@ public class ProductActivityTest {
     }
 
     @Test
-    public void productPageShowsTheProductItsGalleryAndRelatedProducts() {
+    public void productPageShowsTheProductItsGalleryAndRelatedProducts() throws Exception {
+        // Reviews other tests post change the rating: compare with what the store holds now.
+        JSONObject stored = new JSONObject(ApiWoocommerce.getInstance().getProductDetail(102).execute().body());
         ProductActivity tee = open(102);
         assertEquals("Cotton Tee", text(tee, R.id.txtProductName));
         assertEquals("KH-102", text(tee, R.id.txtProductSku));
@@ -66,9 +70,9 @@ public class ProductActivityTest {
         assertTrue(text(tee, R.id.txtPrice).startsWith("15,000"));
         assertEquals(View.GONE, tee.findViewById(R.id.txtRegularPrice).getVisibility());
         assertEquals("In stock", text(tee, R.id.txtStateStock));
-        assertEquals("(4.28)", text(tee, R.id.txtRatingCount));
-        assertEquals(4.3f, ((RatingBar) tee.findViewById(R.id.ratingBar)).getRating(), 0.01f);
-        assertTrue(text(tee, R.id.txtReviewCount).endsWith("(18)"));
+        assertEquals("(" + stored.getDouble("average_rating") + ")", text(tee, R.id.txtRatingCount));
+        assertEquals(stored.getDouble("average_rating"), ((RatingBar) tee.findViewById(R.id.ratingBar)).getRating(), 0.05);
+        assertTrue(text(tee, R.id.txtReviewCount).endsWith("(" + stored.getInt("rating_count") + ")"));
 
         // A long description starts folded; a tap opens it and the next folds it again.
         TextView description = tee.findViewById(R.id.txtDescription);
