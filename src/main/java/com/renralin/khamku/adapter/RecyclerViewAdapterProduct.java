@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,7 +39,8 @@ import java.util.List;
 
 /**
  * Product rows of the grids and strips (row_product, row_product_horizontal): image, name, category, sale
- * badge, rating and price. Tapping a row opens the product; the add button puts simple, in-stock items
+ * badge and price; the rating bar stays unset, as on the wishlist rows, since ProductModel carries only the
+ * number of ratings. Tapping a row opens the product; the add button puts simple, in-stock items
  * straight into the saved cart and opens the product page for the rest, as the wishlist rows do.
  */
 public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -93,7 +93,6 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
 
         menuItemHolder.txtProductName.setText(product.getName());
         menuItemHolder.txtProductCategory.setText(product.getCategory());
-        menuItemHolder.ratingBar.setRating(product.getRating_count());
         if (product.isOn_sale()) {
             menuItemHolder.txtState.setText(context.getString(R.string.sale));
             menuItemHolder.txtState.setVisibility(View.VISIBLE);
@@ -169,7 +168,6 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
         ProgressBar rowProgressBar;
         ImageView imgProduct;
         Button imgAdd;
-        RatingBar ratingBar;
         TextView txtProductName, txtProductCategory, txtProductPriceP, txtProductPrice, txtState;
 
         public MenuItemViewHolder(View itemView) {
@@ -180,7 +178,6 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
             rowProgressBar = itemView.findViewById(R.id.rowProgressBar);
             imgProduct = itemView.findViewById(R.id.imgProduct);
             imgAdd = itemView.findViewById(R.id.imgAdd);
-            ratingBar = itemView.findViewById(R.id.ratingBar);
             txtProductName = itemView.findViewById(R.id.txtProductName);
             txtProductCategory = itemView.findViewById(R.id.txtProductCategory);
             txtProductPriceP = itemView.findViewById(R.id.txtProductPriceP);
