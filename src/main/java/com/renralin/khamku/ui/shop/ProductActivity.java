@@ -291,6 +291,7 @@ public class ProductActivity extends AppCompatActivity {
         });
         cartModel = listManagement.loadDataCart();
         wishlistModel = listManagement.loadDataWishlist();
+        setCartCount();
         // This runs before either request answers. It uses the id from the extras; on the
         // deep-link path, id is still 0 here.
         if (listManagement.isExistInWishlist(wishlistModel, id) != -1) {
@@ -743,6 +744,7 @@ public class ProductActivity extends AppCompatActivity {
             cartModel.add(new CartModel(cartModel.size() + 1, id, variation_id, option, Integer.parseInt(editQuantity.getText().toString()), sku, Integer.parseInt(editQuantity.getText().toString()) * price, Integer.parseInt(editQuantity.getText().toString()) * regular_price, name, image_1));
             listManagement.saveDataCart(cartModel);
         }
+        setCartCount();
     }
 
     //                             <------------------------------- buy now -------------------------------->
@@ -1039,6 +1041,7 @@ public class ProductActivity extends AppCompatActivity {
         // was stopped.
         cartModel = listManagement.loadDataCart();
         wishlistModel = listManagement.loadDataWishlist();
+        setCartCount();
     }
 
     public void onBack(View view) {
