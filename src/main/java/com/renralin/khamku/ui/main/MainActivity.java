@@ -692,7 +692,7 @@ public class MainActivity extends AppCompatActivity {
                 Uri uri = Uri.parse("fb://messaging/" + "000000000000000");
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getApplicationContext(), getString(R.string.url_invalid), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.application_not_found), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         });
@@ -1145,13 +1145,11 @@ public class MainActivity extends AppCompatActivity {
         if (reviewInfo != null) {
             Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
             flow.addOnCompleteListener((task) -> {
-                // The review flow's result type is Void, so a successful flow yields null here and
-                // is followed by the fallback dialog.
-                if (task.getResult() == null) {
+                // A flow that failed falls back to the dialog; a finished one is thanked.
+                if (!task.isSuccessful()) {
                     showRateAppFallbackDialog();
                 } else {
-                    // The task result is appended directly to the thank-you text.
-                    Toast.makeText(getApplicationContext(), getString(R.string.thank_you_for_your_interest) + task.getResult(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.thank_you_for_your_interest), Toast.LENGTH_LONG).show();
                 }
             });
         } else {

@@ -61,6 +61,7 @@ public class CategoryActivity extends AppCompatActivity {
     boolean connecting;
     BottomSheetDialog bottomSheetDialog;
     int SPAN_COUNT_ONE = 1, SPAN_COUNT_TWO = 2, pageCategory, page;
+    String orderby = "popularity", order = "asc";
     SharedPreferences sharedPreferences;
     List<CategoryModel> categoryModel= new ArrayList<>();
     List<ProductModel> productModel= new ArrayList<>();
@@ -98,9 +99,8 @@ public class CategoryActivity extends AppCompatActivity {
 
         if (!connecting) { layPro.setVisibility(View.GONE);  layCheck.setVisibility(View.VISIBLE); }
         else { initializePage(); }
-        // Pull to refresh always reloads page 1 by popularity ascending, whatever sort was picked
-        // in the sorting sheet.
-        swipeRefreshLayout.setOnRefreshListener(() -> getProduct(1, "popularity","asc"));
+        // Pull to refresh reloads page 1 in the sort last picked in the sorting sheet.
+        swipeRefreshLayout.setOnRefreshListener(() -> getProduct(1, orderby, order));
         txtCheck.setOnClickListener(view -> {
            // Assigning while testing refreshes the stored connection flag each time the retry text
            // is tapped.
@@ -116,7 +116,7 @@ public class CategoryActivity extends AppCompatActivity {
                 // means a short last page, so paging stops.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE && page * 16 == productModel.size()) {
                     progressBar.setVisibility(View.VISIBLE);
-                    getProduct(page + 1, "popularity","asc");
+                    getProduct(page + 1, orderby, order);
                 }
             }
         });
@@ -149,6 +149,7 @@ public class CategoryActivity extends AppCompatActivity {
         // The field is set before the request goes out, so the scroll check above compares against
         // the page being loaded, not the last page that arrived.
         this.page = page;
+        this.orderby = orderby; this.order = order;
         if (page == 1) {
             layPro.setVisibility(View.VISIBLE);
             layCheck.setVisibility(View.GONE);

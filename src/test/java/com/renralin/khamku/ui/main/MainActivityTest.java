@@ -1,0 +1,128 @@
+package com.renralin.khamku.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renralin.khamku.Device;
+import com.renralin.khamku.R;
+import com.renralin.khamku.classes.ListManagement;
+import com.renralin.khamku.pojo.CartModel;
+import com.renralin.khamku.ui.shop.CategoryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import store.StoreServer;
+
+/** The home screen and its categories tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void boot() throws Exception {
+        Device.boot();
+    }
+
+    private static int count(MainActivity home, int list) {
+        return ((RecyclerView) home.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    private static boolean filled(MainActivity home) {
+        return count(home, R.id.recyclerViewSlider) == 4 && count(home, R.id.recyclerViewCategory) == 16
+                && count(home, R.id.recyclerViewProductFirst) == 10 && count(home, R.id.recyclerViewProduct) == 16;
+    }
+
+    private static void saveCart(int items) {
+        List<CartModel> cart = new ArrayList<>();
+        for (int i = 1; i <= items; i++) {
+            cart.add(new CartModel(i, 100 + i, 0, "", 1, "KH-" + i, 1000, 1000, "Item " + i, ""));
+        }
+        new ListManagement(RuntimeEnvironment.getApplication()).saveDataCart(cart);
+    }
+
+    @Test
+    public void homeFillsFromTheStorePagesTheGridOnScrollAndCountsTheCart() throws Exception {
+        saveCart(2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        assertTrue(Device.waitUntil(() -> filled(home)));
+        List<String> texts = Device.texts(home.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("Accessories", "Bags", "Cotton Tee", "Classic Hoodie")));
+        Device.pass(1100);
+        assertEquals("2", ((TextView) home.findViewById(R.id.txtCartCount)).getText().toString());
+
+        RecyclerView grid = home.findViewById(R.id.recyclerViewProduct);
+        grid.smoothScrollToPosition(15);
+        assertTrue(Device.waitUntil(() -> grid.getAdapter().getItemCount() == 32));
+        grid.smoothScrollToPosition(31);
+        assertTrue(Device.waitUntil(() -> grid.getAdapter().getItemCount() == 34));
+        assertEquals("Field Watch", home.productModel.get(33).getName());
+
+        // Back from another screen where the cart grew, the badge follows.
+        saveCart(3);
+        controller.pause().stop().restart().start().resume();
+        Device.pass(1100);
+        assertEquals("3", ((TextView) home.findViewById(R.id.txtCartCount)).getText().toString());
+    }
+
+    @Test
+    public void retryPaneShowsWhileTheStoreIsUnreachableAndReloadsOnceItAnswers() throws Exception {
+        MainActivity home;
+        StoreServer.stop();
+        try {
+            home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View retry = home.findViewById(R.id.layCheck);
+            assertTrue(Device.waitUntil(() -> retry.getVisibility() == View.VISIBLE));
+            home.findViewById(R.id.txtCheck).performClick();
+            Device.pass(1000);
+            assertEquals(View.VISIBLE, retry.getVisibility());
+        } finally {
+            StoreServer.start();
+        }
+        home.findViewById(R.id.txtCheck).performClick();
+        assertTrue(Device.waitUntil(() -> filled(home)));
+        assertEquals(View.GONE, home.findViewById(R.id.layCheck).getVisibility());
+        assertTrue(Device.texts(home.getWindow().getDecorView()).contains("Cotton Tee"));
+    }
+
+    @Test
+    public void categoriesTabListsCountsPagesOnScrollAndOpensACategory() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.layCategory).performClick();
+        RecyclerView list = home.findViewById(R.id.recyclerViewCategoryVertical);
+        assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == 16));
+        Device.pass(100);
+        List<String> texts = Device.texts(home.findViewById(R.id.layCategoryPage));
+        String products = "\f" + home.getString(R.string.products);
+        assertTrue(texts.containsAll(List.of("Accessories", "1" + products, "Bags")));
+        list.smoothScrollToPosition(15);
+        assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == 18));
+        list.scrollToPosition(17);
+        Device.pass(100);
+        assertTrue(Device.texts(list).containsAll(List.of("Watches", "Toys")));
+
+        list.scrollToPosition(4);
+        Device.pass(100);
+        assertTrue(Device.texts(list).containsAll(List.of("Clothing", "18" + products)));
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent clothing = Device.nextStarted();
+        assertEquals(CategoryActivity.class.getName(), clothing.getComponent().getClassName());
+        assertEquals("Clothing", clothing.getStringExtra("CATEGORY"));
+        assertEquals(20, clothing.getIntExtra("CATEGORY_ID", 0));
+    }
+}
