@@ -181,13 +181,14 @@ public class ProductActivityTest {
         suit.findViewById(R.id.btnAddToCart).performClick();
         suit.findViewById(R.id.imgMinus).performClick();
         suit.findViewById(R.id.btnAddToCart).performClick();
-        Device.pass(1200);
+        Device.pass(500);
         List<CartModel> cart = new ListManagement(app).loadDataCart();
         assertEquals(1, cart.size());
         assertLine(cart.get(0), 117, 0, "", 1, 150000);
-        assertEquals("1", text(suit, R.id.txtCartCount));
         suit.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(CartActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
+        Device.pass(1000);
+        assertEquals("1", text(suit, R.id.txtCartCount));
 
         ProductActivity tee = open(102);
         tee.findViewById(R.id.imgAdd).performClick();
