@@ -172,6 +172,7 @@ public class DownloadsActivity extends AppCompatActivity {
                                         access_expires,
                                         download_url));
                             }
+                            recyclerViewAdapterDownload.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -188,6 +188,7 @@ public class OrderActivity extends AppCompatActivity {
                                                 date_modified,
                                                 date_created));
                             }
+                            recyclerViewAdapterOrder.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

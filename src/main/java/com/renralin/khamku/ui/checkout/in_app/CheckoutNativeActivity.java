@@ -288,9 +288,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     JSONObject jsonObjectGeneral = jsonObject.getJSONObject("options");
-                    listCountry.add("Myanmar");
-                    for (int i = 0; i < jsonObjectGeneral.length(); i++) {
-                        listCountry.add(jsonObjectGeneral.getString(jsonObjectGeneral.names().getString(i)));
+                    JSONArray jsonArrayShipTo = jsonObject.getJSONArray("value");
+                    for (int i = 0; i < jsonArrayShipTo.length(); i++) {
+                        listCountry.add(jsonObjectGeneral.getString(jsonArrayShipTo.getString(i)));
                     }
                     spinnerCountry.setAdapter(arrayAdapterCountry);
                 } catch (JSONException e) {
@@ -415,7 +415,6 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                             String discount_type = jsonObject.getString("discount_type");
                             String description = jsonObject.getString("description");
                             int usage_count = jsonObject.getInt("usage_count");
-                            free_shipping = jsonObject.getBoolean("free_shipping");
                             String limit_usage_to_x_items = jsonObject.getString("limit_usage_to_x_items");
                             int usage_limit = 0;
                             boolean usage_limit_null = jsonObject.getString("usage_limit").equalsIgnoreCase("NULL");
@@ -440,6 +439,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                                 txtMessage.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.green));
                                 txtMessage.setText(getString(R.string.coupon_code_applied_successfully) + "\n" + description);
                                 isCouponApplied = true;
+                                free_shipping = jsonObject.getBoolean("free_shipping");
                                 if (discount_type.equalsIgnoreCase("fixed_cart")) {
                                     amount = jsonObject.getDouble("amount");
                                     if (free_shipping) {
@@ -459,7 +459,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                                         totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
                                     }
                                 } else if (discount_type.equalsIgnoreCase("percent")) {
-                                    amount = jsonObject.getDouble("amount");
+                                    amount = calcCheckOutPrice() * jsonObject.getDouble("amount") / 100;
                                     if (free_shipping) {
                                         txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)));
                                         totalToPay = calcCheckOutPrice() - amount;
@@ -564,6 +564,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                                 })
                                 .show();
                     });
+                    dialog.findViewById(R.id.layRazorpay).setOnClickListener(v -> startPaymentByRazorpay(String.valueOf(totalToPay)));
 
                     dialog.show();
 
@@ -615,7 +616,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
 
         try {
             if (listZoneMethods.size() != 0) {
-                shippingLines.add(new ShippingLine(listZoneMethods.get(spinnerZoneMethods.getSelectedItemPosition()).getId(), listZoneMethods.get(spinnerZoneMethods.getSelectedItemPosition()).getTitle(), (listZoneMethods.get(spinnerZoneMethods.getSelectedItemPosition()).getValue()) + ""));
+                shippingLines.add(new ShippingLine(listZoneMethods.get(spinnerZoneMethods.getSelectedItemPosition()).getId(), listZoneMethods.get(spinnerZoneMethods.getSelectedItemPosition()).getTitle(), (free_shipping ? 0 : listZoneMethods.get(spinnerZoneMethods.getSelectedItemPosition()).getValue()) + ""));
                 checkoutModel.setShipping_lines(shippingLines);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -628,7 +629,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
         }
 
         for (int i = 0; i < cartModel.size(); i++) {
-            lineItems.add(new LineItem(cartModel.get(i).getProduct_id(), cartModel.get(i).getQuantity(), 0));
+            lineItems.add(new LineItem(cartModel.get(i).getProduct_id(), cartModel.get(i).getQuantity(), cartModel.get(i).getVariation_id()));
         }
 
         checkoutModel.setLineItems(lineItems);
