@@ -14,6 +14,7 @@ import com.facebook.internal.FacebookInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,10 @@ public final class Device {
     public static void boot() throws Exception {
         StoreServer.start();
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renralin.khamku.FacebookInitProvider");
+        // A new process: no snackbar of an earlier test still holds Material's snackbar queue.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** Lets the main thread run, its clock move by the given time, while the store's answers come back. */

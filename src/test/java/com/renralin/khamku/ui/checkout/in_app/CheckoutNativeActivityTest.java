@@ -196,7 +196,9 @@ public class CheckoutNativeActivityTest {
         assertEquals("Are you sure you want to place this order?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertTrue(Device.waitUntil(() -> ShadowDialog.getLatestDialog() != payment && ShadowDialog.getLatestDialog().isShowing()));
+        // The progress dialog shows while the store answers, then the congratulations.
+        assertTrue(Device.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thank you!")));
         Dialog congratulations = ShadowDialog.getLatestDialog();
         assertTrue(Device.texts(congratulations.getWindow().getDecorView()).containsAll(Arrays.asList("Thank you!", "Your order has been placed.")));
         assertEquals(0, new ListManagement(checkout).loadDataCart().size());
