@@ -94,7 +94,9 @@ public class OrderActivityTest {
         }
 
         String text = "Mug review " + System.nanoTime();
-        row(items, 0).findViewById(R.id.btnAddReview).performClick();
+        // The lines come in the order the store's product answers arrive.
+        View mug = Device.texts(row(items, 0)).contains("Ceramic Mug") ? row(items, 0) : row(items, 1);
+        mug.findViewById(R.id.btnAddReview).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         ((RatingBar) sheet.findViewById(R.id.ratingBarReview)).setRating(4);
         ((EditText) sheet.findViewById(R.id.editReview)).setText(text);
