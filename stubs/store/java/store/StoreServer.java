@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.StringJoiner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,6 +54,8 @@ public final class StoreServer {
     private static final String NO_ROUTE = "No route was found matching the URL and request method.";
 
     private static StoreServer running;
+    /** Counts requests begun and answered (twice each), so that a test can tell when the store has gone quiet. */
+    private static final AtomicInteger ANSWERED = new AtomicInteger();
 
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
@@ -83,6 +86,11 @@ public final class StoreServer {
             running.pool.shutdownNow();
             running = null;
         }
+    }
+
+    /** Even when every request begun has been answered; it changes with each request begun or answered. */
+    public static int activity() {
+        return ANSWERED.get();
     }
 
     public static void main(String[] args) {
@@ -118,7 +126,14 @@ public final class StoreServer {
         route("GET", "wp/v2/laonebanner", (r, a) -> store.banners());
         route("POST", "jwt-auth/v1/token", (r, a) -> store.token(r));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
-        http.createContext("/", this::handle);
+        http.createContext("/", exchange -> {
+            ANSWERED.incrementAndGet();
+            try {
+                handle(exchange);
+            } finally {
+                ANSWERED.incrementAndGet();
+            }
+        });
         http.setExecutor(pool);
         http.start();
     }

@@ -42,11 +42,20 @@ public final class Device {
         snackbars.set(null, null);
     }
 
-    /** Lets the main thread run, its clock move by the given time, while the store's answers come back. */
+    /**
+     * Lets the main thread run, its clock move by the given time, while the store's answers come back; then, on
+     * a slow machine, on until the store has answered all it was asked and stayed quiet a moment.
+     */
     public static void pass(long millis) {
         for (long at = 0; at < millis; at += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep();
+        }
+        for (int quiet = 0, tries = 0; quiet < 5 && tries < 500; tries++) {
+            int activity = StoreServer.activity();
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+            quiet = activity % 2 == 0 && activity == StoreServer.activity() ? quiet + 1 : 0;
         }
     }
 
