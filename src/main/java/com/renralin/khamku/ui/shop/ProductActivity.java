@@ -546,12 +546,16 @@ public class ProductActivity extends AppCompatActivity {
         recyclerViewAdapterRelatedProduct = new RecyclerViewAdapterProduct(productModelRelated, this, R.layout.row_product_horizontal);
         recyclerViewRelatedProduct.setAdapter(recyclerViewAdapterRelatedProduct);
         connecting = checkInternetConnection.isConnectingToInternet();
+        // With no related ids, include would be empty and the store would answer any products.
+        if (id.isEmpty()) {
+            recyclerViewRelatedProduct.setVisibility(View.GONE);
+            return;
+        }
         ApiWoocommerce.getInstance().getProductRelated(id).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         String jsonResponse = response.body().trim();
-                        // With no related ids, include is empty and the store answers any products.
-                        if (jsonResponse.equalsIgnoreCase("[]") || id.isEmpty()) {
+                        if (jsonResponse.equalsIgnoreCase("[]")) {
                             recyclerViewRelatedProduct.setVisibility(View.GONE);
                         } else {
                             try {
