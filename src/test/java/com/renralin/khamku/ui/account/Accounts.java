@@ -45,6 +45,10 @@ public final class Accounts {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
+    public static String text(android.app.Activity screen, int field) {
+        return ((EditText) screen.findViewById(field)).getText().toString();
+    }
+
     /** Signs in from the menu's Log in row as a person does, until the app opens the home screen. */
     public static void signIn(String email, String password) throws Exception {
         LoginActivity login = openFromMenu(R.id.layLogin);

@@ -1,6 +1,7 @@
 package com.renralin.khamku.ui.account;
 
 import static com.renralin.khamku.ui.account.Accounts.prefs;
+import static com.renralin.khamku.ui.account.Accounts.text;
 import static com.renralin.khamku.ui.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.renralin.khamku.Device;
 import com.renralin.khamku.R;
@@ -34,10 +34,6 @@ public class BillingAddressActivityTest {
     @Before
     public void boot() throws Exception {
         Device.boot();
-    }
-
-    static String text(Activity screen, int field) {
-        return ((EditText) screen.findViewById(field)).getText().toString();
     }
 
     static JSONObject storesBilling(int id) throws Exception {

@@ -1,12 +1,12 @@
 package com.renralin.khamku.ui.account;
 
+import static com.renralin.khamku.ui.account.Accounts.text;
 import static com.renralin.khamku.ui.account.Accounts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.renralin.khamku.Device;
 import com.renralin.khamku.R;
@@ -29,10 +29,6 @@ public class ShippingAddressActivityTest {
     @Before
     public void boot() throws Exception {
         Device.boot();
-    }
-
-    static String text(ShippingAddressActivity screen, int field) {
-        return ((EditText) screen.findViewById(field)).getText().toString();
     }
 
     static JSONObject storesShipping(int id) throws Exception {
