@@ -1102,6 +1102,7 @@ public class MainActivity extends AppCompatActivity {
                         shimmerFrameLayoutSearch.hideShimmer();
                         shimmerFrameLayoutBanner.setVisibility(View.GONE);
                         recyclerViewAdapterBanner.notifyDataSetChanged();
+                        recyclerViewBanner.setVisibility(View.VISIBLE);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1190,10 +1191,12 @@ public class MainActivity extends AppCompatActivity {
     public void logout(View view) {
         if (sharedPreferences.getBoolean("SESSION", false)) {
             // Logout resets the stored user id to 0, clears SESSION, sets IS_FIRST_TIME_LAUNCH
-            // back to true and removes the saved billing fields.
+            // back to true and removes the saved name, e-mail and billing fields.
             editor.putInt("id", 0);
             editor.putBoolean("SESSION", false);
             editor.putBoolean("IS_FIRST_TIME_LAUNCH", true);
+            editor.remove("username");
+            editor.remove("user_email");
             editor.remove("billing_email");
             editor.remove("billing_first_name");
             editor.remove("billing_last_name");

@@ -58,7 +58,7 @@ public class LogoutTest {
             assertEquals(0, prefs().getInt("id", -1));
             assertTrue(prefs().getBoolean("IS_FIRST_TIME_LAUNCH", false));
             for (String key : prefs().getAll().keySet()) {
-                assertFalse(key, key.startsWith("billing_"));
+                assertFalse(key, key.startsWith("billing_") || key.equals("username") || key.equals("user_email"));
             }
             assertNull(AccessToken.getCurrentAccessToken());
             assertNull(GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication()));

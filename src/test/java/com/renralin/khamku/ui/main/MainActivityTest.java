@@ -97,6 +97,7 @@ public class MainActivityTest {
         home.findViewById(R.id.txtCheck).performClick();
         assertTrue(Device.waitUntil(() -> filled(home)));
         assertEquals(View.GONE, home.findViewById(R.id.layCheck).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.recyclerViewSlider).getVisibility());
         assertTrue(Device.texts(home.getWindow().getDecorView()).contains("Cotton Tee"));
     }
 
