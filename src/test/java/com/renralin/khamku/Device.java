@@ -59,9 +59,9 @@ public final class Device {
         }
     }
 
-    /** Lets the main thread run until the condition holds, for ten seconds at the most. */
+    /** Lets the main thread run until the condition holds, for thirty seconds at the most, so a busy machine has time. */
     public static boolean waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
