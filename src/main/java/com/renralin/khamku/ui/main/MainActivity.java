@@ -748,16 +748,18 @@ public class MainActivity extends AppCompatActivity {
                     // Wraps to the first banner after the last one. With 3 banners the ticks go 0
                     // → 1 → 2 → 0. If no item is fully visible, positionBanner is -1 and the next
                     // tick increments it to 0.
-                    if (positionBanner == bannerModel.size() - 1) {
-                        recyclerViewBanner.smoothScrollToPosition(0);
-                    } else {
-                        positionBanner++;
-                        recyclerViewBanner.smoothScrollToPosition(positionBanner);
-                    }
+                    runOnUiThread(() -> {
+                        if (positionBanner == bannerModel.size() - 1) {
+                            recyclerViewBanner.smoothScrollToPosition(0);
+                        } else {
+                            positionBanner++;
+                            recyclerViewBanner.smoothScrollToPosition(positionBanner);
+                        }
+                    });
                 }
             };
             // First tick after 2000 ms, then every 3500 ms. java.util.Timer runs the task on its
-            // own background thread, not the main thread.
+            // own background thread, so each tick hands the scroll to the main thread.
             timer.schedule(timerTask, 2000, 3500);
         }
     }

@@ -1,6 +1,8 @@
 package com.renralin.khamku.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -78,6 +80,22 @@ public class MainActivityTest {
         controller.pause().stop().restart().start().resume();
         Device.pass(1100);
         assertEquals("3", ((TextView) home.findViewById(R.id.txtCartCount)).getText().toString());
+    }
+
+    @Test
+    public void bannerStripMovesOnByItselfScrollingOnTheMainThread() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Device.waitUntil(() -> filled(home) && home.timerTask != null));
+        // The test ticks the banner timer's task itself, on a thread of its own as java.util.Timer does.
+        home.timer.cancel();
+        Device.pass(1000);
+        int shown = home.linearLayoutManagerBanner.findFirstCompletelyVisibleItemPosition();
+        Thread tick = new Thread(home.timerTask);
+        tick.start();
+        tick.join();
+        assertFalse(home.linearLayoutManagerBanner.isSmoothScrolling());
+        Device.pass(1000);
+        assertNotEquals(shown, home.linearLayoutManagerBanner.findFirstCompletelyVisibleItemPosition());
     }
 
     @Test

@@ -179,6 +179,9 @@ public class ProductActivityTest {
 
         suit.findViewById(R.id.imgAdd).performClick();
         suit.findViewById(R.id.btnAddToCart).performClick();
+        // The first snackbar slides in, shows its 2.75 s and slides out before the second add: Material keeps a
+        // snackbar that waits behind another only by a weak reference, so a garbage collection could drop it.
+        Device.pass(3500);
         suit.findViewById(R.id.imgMinus).performClick();
         suit.findViewById(R.id.btnAddToCart).performClick();
         Device.pass(500);
