@@ -184,11 +184,10 @@ public class ProductActivityTest {
         Device.pass(3500);
         suit.findViewById(R.id.imgMinus).performClick();
         suit.findViewById(R.id.btnAddToCart).performClick();
-        Device.pass(500);
         List<CartModel> cart = new ListManagement(app).loadDataCart();
         assertEquals(1, cart.size());
         assertLine(cart.get(0), 117, 0, "", 1, 150000);
-        suit.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        snackbarAction(suit).performClick();
         assertEquals(CartActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
         Device.pass(1000);
         assertEquals("1", text(suit, R.id.txtCartCount));
@@ -229,8 +228,7 @@ public class ProductActivityTest {
 
         ProductActivity shirt = open(103);
         shirt.findViewById(R.id.imgWishlist).performClick();
-        Device.pass(500);
-        shirt.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        snackbarAction(shirt).performClick();
         Intent wishlistScreen = Device.nextStarted();
         assertEquals(WishlistActivity.class.getName(), wishlistScreen.getComponent().getClassName());
         ProductActivity hoodie = open(101);
@@ -305,6 +303,16 @@ public class ProductActivityTest {
         assertTrue(Device.waitUntil(() -> page.findViewById(R.id.layProduct).getVisibility() == View.VISIBLE));
         Device.pass(300);
         return page;
+    }
+
+    /**
+     * The action of the snackbar the page shows, looked for as soon as it shows: while a screen animates, its
+     * clock runs on ahead of the test's own steps, and a long snackbar is gone after 2.75 s.
+     */
+    private static View snackbarAction(Activity page) {
+        View screen = page.getWindow().getDecorView();
+        assertTrue(Device.waitUntil(() -> screen.findViewById(com.google.android.material.R.id.snackbar_action) != null));
+        return screen.findViewById(com.google.android.material.R.id.snackbar_action);
     }
 
     private static String text(Activity activity, int id) {
