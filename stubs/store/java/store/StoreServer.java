@@ -228,12 +228,13 @@ public final class StoreServer {
 
     /**
      * WooCommerce over plain HTTP: OAuth 1.0a, HMAC-SHA1, parameters in the query (RFC 5849 3.4), signed against
-     * the site's own URL. Registration (POST customers) may pass consumer_key and consumer_secret instead.
+     * the site's own URL. Registration (POST customers) may pass the consumer key and secret by HTTP Basic auth instead.
      */
     private void authenticate(Request request, String path) {
-        if ("POST".equals(request.method) && "wc/v3/customers".equals(path) && request.query("consumer_key") != null) {
-            if (!CONSUMER_KEY.equals(request.query("consumer_key"))) throw authError("Consumer key is invalid.");
-            if (!CONSUMER_SECRET.equals(request.query("consumer_secret"))) throw authError("Consumer secret is invalid.");
+        if ("POST".equals(request.method) && "wc/v3/customers".equals(path) && request.authorization.startsWith("Basic ")) {
+            String[] pair = new String(Base64.getDecoder().decode(request.authorization.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+            if (!CONSUMER_KEY.equals(pair[0])) throw authError("Consumer key is invalid.");
+            if (pair.length < 2 || !CONSUMER_SECRET.equals(pair[1])) throw authError("Consumer secret is invalid.");
             return;
         }
         Map<String, String> oauth = new HashMap<>();
@@ -290,7 +291,7 @@ public final class StoreServer {
 
     /** One request: its method, path, decoded query pairs and JSON body. */
     static final class Request {
-        final String method, path, rawPath;
+        final String method, path, rawPath, authorization;
         final List<String[]> query = new ArrayList<>();
         final JsonObject body;
 
@@ -299,7 +300,15 @@ public final class StoreServer {
             path = exchange.getRequestURI().getPath();
             rawPath = exchange.getRequestURI().getRawPath();
             pairs(exchange.getRequestURI().getRawQuery(), query);
+            authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
             String text = read(exchange.getRequestBody()).trim();
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                List<String[]> form = new ArrayList<>();
+                pairs(text, form);
+                body = new JsonObject();
+                for (String[] pair : form) body.addProperty(pair[0], pair[1]);
+                return;
+            }
             try {
                 JsonElement json = text.isEmpty() ? new JsonObject() : new JsonParser().parse(text);
                 if (!json.isJsonObject()) throw new JsonParseException("not an object");

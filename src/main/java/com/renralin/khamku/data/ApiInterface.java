@@ -13,7 +13,10 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -124,11 +127,11 @@ public interface ApiInterface {
     @GET("shipping/zones/{zone_id}/methods")
     Call<String> getShippingZoneMethods(@Path("zone_id") int zone_id);
 
+    @FormUrlEncoded
     @POST("customers")
-    Call<String> register(@Query("email") String email,
-                          @Query("password") String password,
-                          @Query("consumer_key") String consumer_key,
-                          @Query("consumer_secret") String consumer_secret);
+    Call<String> register(@Field("email") String email,
+                          @Field("password") String password,
+                          @Header("Authorization") String authorization);
 
     //----------------------------------------------------APIs SendWoo --------------------------------------------------------------------------------------------------------------------------------------------------------------
 

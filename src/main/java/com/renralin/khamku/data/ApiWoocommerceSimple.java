@@ -2,6 +2,8 @@ package com.renralin.khamku.data;
 
 import com.renralin.khamku.classes.Config;
 
+import okhttp3.Credentials;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -29,7 +31,7 @@ public class ApiWoocommerceSimple {
     }
 
     public Call<String> register(String email, String password) {
-        return apiInterface.register(email, password, Config.CONSUMER_KEY, Config.CONSUMER_SECRET);
+        return apiInterface.register(email, password, Credentials.basic(Config.CONSUMER_KEY, Config.CONSUMER_SECRET));
     }
 
 

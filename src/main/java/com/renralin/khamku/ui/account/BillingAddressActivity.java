@@ -170,6 +170,7 @@ public class BillingAddressActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             progressDialog.dismiss();
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), getString(R.string.try_again), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -233,8 +234,7 @@ public class BillingAddressActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    // The form is shown before parsing, so a malformed response leaves it visible
-                    // with empty fields.
+                    // The form is shown before parsing; a malformed response hides it again below.
                     layPro.setVisibility(View.GONE);
                     layProfile.setVisibility(View.VISIBLE);
                     JSONObject jsonObject = new JSONObject(response.body());
@@ -262,8 +262,12 @@ public class BillingAddressActivity extends AppCompatActivity {
                     editCountry.setText(billing_country);
                     editPhone.setText(billing_phone);
 
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
+                    // An error status (no body) or a malformed record: the retry layout is offered.
+                    layProfile.setVisibility(View.GONE);
+                    layCheck.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(), getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             }
 

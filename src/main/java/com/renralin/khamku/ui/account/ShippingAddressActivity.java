@@ -26,6 +26,8 @@ import com.renralin.khamku.pojo.ShippingArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -91,7 +93,7 @@ public class ShippingAddressActivity extends AppCompatActivity {
         btnEdit.setOnClickListener(v -> {
 
             // The dialog cannot be cancelled and the button is disabled before the request, so a
-            // second tap cannot send a duplicate update while one is pending.
+            // second tap cannot send a duplicate update while one is pending; the answer enables it again.
             progressDialog.show();
             btnEdit.setEnabled(false);
 
@@ -120,18 +122,21 @@ public class ShippingAddressActivity extends AppCompatActivity {
                 ApiWoocommerce.getInstance().updateShippingAddress(sharedPreferences.getInt("id", 0), shipping).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        btnEdit.setEnabled(true);
                         try {
-                            JSONObject jsonObject = new JSONObject(response.body());
+                            // A refused edit carries the store's message in the error body.
+                            String body = response.isSuccessful() ? response.body() : response.errorBody().string();
+                            JSONObject jsonObject = new JSONObject(body);
                             // The body is classified by plain substring tests, not by JSON keys.
                             // The "message" test runs first, so any body containing that text
                             // takes the error path and shows its "message" value. Otherwise a body
                             // containing "id" counts as success.
-                            if (response.body().contains("message")){
+                            if (body.contains("message")){
                                 progressDialog.dismiss();
                                 String msg = jsonObject.getString("message");
                                 Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
                             }else{
-                                if (response.body().contains("id")){
+                                if (body.contains("id")){
                                     progressDialog.dismiss();
                                     Toast.makeText(getApplicationContext(),getString(R.string.updated),Toast.LENGTH_LONG).show();
                                 }else{
@@ -139,13 +144,16 @@ public class ShippingAddressActivity extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(),getString(R.string.try_again),Toast.LENGTH_LONG).show();
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),getString(R.string.try_again),Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        btnEdit.setEnabled(true);
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(),getString(R.string.low_connection),Toast.LENGTH_LONG).show();
                     }
@@ -181,7 +189,7 @@ public class ShippingAddressActivity extends AppCompatActivity {
     /**
      * Reads the "shipping" object from the customer record returned by getBillingInfo. The spinner
      * is hidden before parsing. getString throws JSONException when any of the seven keys is
-     * missing, and then no field is filled.
+     * missing, and then no field is filled and the retry panel is offered.
      */
     private void getInfo() {
         ApiWoocommerce.getInstance().getBillingInfo(sharedPreferences.getInt("id", 0)).enqueue(new Callback<String>() {
@@ -212,8 +220,12 @@ public class ShippingAddressActivity extends AppCompatActivity {
                     editPostalCode.setText(postcode);
                     editCountry.setText(country);
 
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
+                    // An error status (no body) or a malformed record: the retry panel is offered.
+                    layProfile.setVisibility(View.GONE);
+                    layCheck.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(),getString(R.string.oops_something_went_wrong),Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -83,7 +83,7 @@ public class PostActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     /**
      * This is the comment page last requested, not the last one received. It is set before the
-     * request goes out.
+     * request goes out, and set back when the request fails.
      */
     int page;
 
@@ -191,7 +191,7 @@ public class PostActivity extends AppCompatActivity {
                         String content = jsonObject.getJSONObject("content").getString("rendered");
                         String title = jsonObject.getJSONObject("title").getString("rendered");
                         // "_embedded" must be present, otherwise the JSONException catch below
-                        // runs and none of the views change. Featured media is optional and falls
+                        // runs and offers the retry view. Featured media is optional and falls
                         // back to Config.DEFAULT_PRODUCT.
                         JSONObject _embedded = jsonObject.getJSONObject("_embedded");
                         String image;
@@ -238,8 +238,11 @@ public class PostActivity extends AppCompatActivity {
                         layCheck.setVisibility(View.GONE);
                         layPost.setVisibility(View.VISIBLE);
 
-                    } catch (JSONException | ParseException e) {
+                    } catch (JSONException | ParseException | NullPointerException e) {
                         e.printStackTrace();
+                        // An error status (no body) or a malformed post: the retry view is offered.
+                        layPro.setVisibility(View.GONE);
+                        layCheck.setVisibility(View.VISIBLE);
                     }
 
 
@@ -276,6 +279,7 @@ public class PostActivity extends AppCompatActivity {
                             commentModel.clear();
                         }
 
+                        int start = commentModel.size();
                         try {
                             JSONArray jsonArray = new JSONArray(response.body());
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -302,11 +306,12 @@ public class PostActivity extends AppCompatActivity {
                             if (page == 1) {
                                 recyclerViewAdapterComment.notifyDataSetChanged();
                             } else {
-                                recyclerViewAdapterComment.notifyItemRangeChanged(recyclerViewAdapterComment.getItemCount() - 16 - 1, commentModel.size() - 1);
+                                recyclerViewAdapterComment.notifyItemRangeInserted(start, commentModel.size() - start);
                             }
 
                         } catch (JSONException | ParseException e) {
                             e.printStackTrace();
+                            recyclerViewAdapterComment.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
@@ -316,7 +321,8 @@ public class PostActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                // The page is asked for again at the next scroll.
+                PostActivity.this.page = page - 1;
             }
         });
 
@@ -366,7 +372,7 @@ public class PostActivity extends AppCompatActivity {
         btnSend.setOnClickListener(view -> {
             boolean cancel = false;
 
-            if (editComment.getText().toString().trim().isEmpty() && editEmail.getText().toString().trim().isEmpty() && editUserName.getText().toString().trim().isEmpty()) {
+            if (editComment.getText().toString().trim().isEmpty() || editEmail.getText().toString().trim().isEmpty() || editUserName.getText().toString().trim().isEmpty()) {
                 cancel = true;
             }
 
@@ -377,18 +383,22 @@ public class PostActivity extends AppCompatActivity {
                 // The progress dialog is dismissed in both callbacks below.
                 progressDialog.show();
                 CommentModel commentModel = new CommentModel();
-                commentModel.setAuthor_name(sharedPreferences.getString("username", editUserName.getText().toString().trim()));
+                commentModel.setAuthor_name(editUserName.getText().toString().trim());
                 commentModel.setType("comment");
                 commentModel.setPost(getIntent().getExtras().getInt("id"));
                 commentModel.setContent(new Content(editComment.getText().toString()));
-                commentModel.setAuthor_email(sharedPreferences.getString("user_email", editEmail.getText().toString().trim()));
+                commentModel.setAuthor_email(editEmail.getText().toString().trim());
 
                 Call<String> call = ApiWordpress.getInstance().postComments(commentModel);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        // This runs for any HTTP response. The comment list is not reloaded here.
+                        // The comment list is not reloaded here. A refused comment keeps the sheet open.
                         progressDialog.dismiss();
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(getApplicationContext(), getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         bottomSheetDialog.dismiss();
                         Toast.makeText(getApplicationContext(), getString(R.string.thank_you_for_your_interest), Toast.LENGTH_SHORT).show();
 

@@ -152,6 +152,11 @@ public class PostsActivity extends AppCompatActivity {
                 public void onResponse(Call<String> call, Response<String> response) {
                     // Stops the pull-to-refresh spinner for any response, empty or not.
                     swipeRefreshLayout.setRefreshing(false);
+                    // An error status carries no body: the retry view, as for a failed request.
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     // "[]" on page 1 means there are no posts and shows layNoData. On later pages
                     // it marks the end and changes nothing on screen.
                     if (response.body().trim().equalsIgnoreCase("[]")) {
@@ -206,6 +211,8 @@ public class PostsActivity extends AppCompatActivity {
                             recyclerViewAdapterPost.notifyDataSetChanged();
                         } catch (JSONException | ParseException e) {
                             e.printStackTrace();
+                            recyclerViewAdapterPost.notifyDataSetChanged();
+                            Toast.makeText(getApplicationContext(), getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
 
                         } catch (NullPointerException e) {
                             Toast.makeText(getApplicationContext(), getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();

@@ -124,4 +124,13 @@ public class BillingAddressActivityTest {
         assertEquals("", storesBilling(customer.getInt("id")).getString("address_1"));
         assertEquals(customer.getString("email"), prefs().getString("billing_email", null));
     }
+
+    @Test
+    public void anAccountTheStoreDoesNotKnowGetsTheRetryLayout() throws Exception {
+        Accounts.signIn("aye@example.com", "khamku-pass");
+        Accounts.prefs().edit().putInt("id", 9999).apply();
+        BillingAddressActivity screen = Accounts.openFromMenu(R.id.layBillingAddress);
+        assertTrue(Device.waitUntil(() -> screen.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.findViewById(R.id.layProfile).getVisibility());
+    }
 }

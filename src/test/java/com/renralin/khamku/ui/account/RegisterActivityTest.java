@@ -10,6 +10,7 @@ import com.renralin.khamku.Device;
 import com.renralin.khamku.R;
 import com.renralin.khamku.data.ApiJwtAuth;
 import com.renralin.khamku.data.ApiWoocommerce;
+import com.renralin.khamku.data.ApiWoocommerceSimple;
 import com.renralin.khamku.ui.main.MainActivity;
 
 import org.json.JSONArray;
@@ -54,6 +55,8 @@ public class RegisterActivityTest {
             assertEquals(email, ApiJwtAuth.getInstance().login(credentials).execute().body().getUser_email());
             prefs().edit().clear().apply();
         }
+        // The password and the store's secret go in the request's body and header, not in its address, which servers log.
+        assertNull(ApiWoocommerceSimple.getInstance().register("kyaw@example.com", "kyaw-pass").request().url().query());
     }
 
     @Test

@@ -97,4 +97,18 @@ public class ShippingAddressActivityTest {
             }
         }
     }
+
+    @Test
+    public void anAccountTheStoreDoesNotKnowGetsTheStoresWordsOrTheRetryPanel() throws Exception {
+        Accounts.signIn("aye@example.com", "khamku-pass");
+        ShippingAddressActivity screen = open();
+        ShadowToast.reset();
+        Accounts.prefs().edit().putInt("id", 9999).apply();
+        screen.findViewById(R.id.btnEdit).performClick();
+        assertTrue(Device.waitUntil(() -> "Invalid resource ID.".equals(ShadowToast.getTextOfLatestToast())));
+
+        ShippingAddressActivity unknown = Accounts.openFromMenu(R.id.layShippingAddress);
+        assertTrue(Device.waitUntil(() -> unknown.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, unknown.findViewById(R.id.layProfile).getVisibility());
+    }
 }

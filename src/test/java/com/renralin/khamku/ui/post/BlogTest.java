@@ -22,6 +22,7 @@ import com.renralin.khamku.Device;
 import com.renralin.khamku.R;
 import com.renralin.khamku.data.ApiWordpress;
 import com.renralin.khamku.ui.main.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import store.StoreServer;
 
 /** The blog: the posts tab, a post with its comments and sharing, and adding comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +102,17 @@ public class BlogTest {
 
         post.findViewById(R.id.layPost).scrollTo(0, comments.getTop());
         Device.pass(200);
+        List<Integer> inserted = new ArrayList<>();
+        comments.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.addAll(List.of(start, count));
+            }
+        });
         drag(post, 400, 100);
         Device.pass(1000);
         assertEquals(18, comments.getAdapter().getItemCount());
+        assertEquals(List.of(16, 2), inserted);
         drag(post, 400, 100);
         Device.pass(1000);
         page = Device.texts(post.getWindow().getDecorView());
@@ -150,6 +162,39 @@ public class BlogTest {
         PostActivity again = Device.start(new Intent(app, PostActivity.class).putExtra("id", 216));
         assertTrue(Device.waitUntil(() -> Device.texts(again.getWindow().getDecorView()).containsAll(List.of("Thu Zar", guest, "aye", member,
                 app.getString(R.string.just_now), "Got the dress!"))));
+    }
+
+    @Test
+    public void aPostTheStoreNoLongerHasOffersTheRetryViewAndRefusesItsComment() throws Exception {
+        PostActivity post = Device.start(new Intent(app, PostActivity.class).putExtra("id", 9999));
+        assertTrue(Device.waitUntil(() -> post.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, post.findViewById(R.id.layPro).getVisibility());
+
+        Dialog sheet = openSheet(post);
+        ((EditText) sheet.findViewById(R.id.editUserName)).setText("Thu Zar");
+        ((EditText) sheet.findViewById(R.id.editEmail)).setText("thuzar@example.com");
+        ((EditText) sheet.findViewById(R.id.editComment)).setText("Where did it go?");
+        sheet.findViewById(R.id.btnSend).performClick();
+        assertTrue(Device.waitUntil(() -> app.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
+    public void aStoreErrorOnThePostsOffersTheRetryView() throws Exception {
+        StoreServer.stop();
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", StoreServer.PORT), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        broken.start();
+        try {
+            PostsActivity posts = Device.start(new Intent(app, PostsActivity.class));
+            assertTrue(Device.waitUntil(() -> posts.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+        } finally {
+            broken.stop(0);
+            StoreServer.start();
+        }
     }
 
     @Test
