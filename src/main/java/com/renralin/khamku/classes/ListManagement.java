@@ -154,7 +154,8 @@ public class ListManagement {
         listOptionSelected.sort(Comparator.comparing(OptionModel::getName).reversed());
         for (int i = 0; i < listVariation.size(); i++) {
             for (int j = 0; j < listOptionSelected.size(); j++) {
-                if (((VariationAttributes) listVariation.get(i).getAttributes().get(j)).getOption().equals(listOptionSelected.get(j).getOption())) {
+                String option = getVariationOption(listVariation.get(i), listOptionSelected.get(j).getName());
+                if (option == null || option.equals(listOptionSelected.get(j).getOption())) {
                     // all selected options matched this variation
                     if (j == listOptionSelected.size() - 1) {
                         return listVariation.get(i);
@@ -162,6 +163,16 @@ public class ListManagement {
                 } else {
                     j = listOptionSelected.size();
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The option the variation sets for the named attribute, or null when it leaves it out and takes any. */
+    private String getVariationOption(ProductVariationsModel variation, String name) {
+        for (VariationAttributes attribute : variation.getAttributes()) {
+            if (name.equalsIgnoreCase(attribute.getName())) {
+                return attribute.getOption();
             }
         }
         return null;

@@ -12,6 +12,10 @@ public class VariationAttributes {
         this.option = option;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getOption() {
         return option;
     }

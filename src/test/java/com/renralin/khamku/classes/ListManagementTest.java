@@ -74,6 +74,15 @@ public class ListManagementTest {
         List<OptionModel> missing = new ArrayList<>(Arrays.asList(
                 new OptionModel(1, "Color", "Blue"), new OptionModel(0, "Size", "S")));
         assertNull(listManagement.getProductVariationsModel(variations, missing));
+
+        // The store lists a variation's attributes in its own order, and leaves out one it takes any value of.
+        List<ProductVariationsModel> store = Arrays.asList(
+                new ProductVariationsModel(4, "V4", 14, 16, 14, "v.png", "instock", Arrays.asList(new VariationAttributes(2, "Color", "Blue"), new VariationAttributes(1, "Size", "M"))),
+                new ProductVariationsModel(5, "V5", 15, 17, 15, "v.png", "instock", Arrays.asList(new VariationAttributes(1, "Size", "L"))));
+        assertEquals(4, listManagement.getProductVariationsModel(store, new ArrayList<>(Arrays.asList(
+                new OptionModel(1, "Color", "Blue"), new OptionModel(0, "Size", "M")))).getId());
+        assertEquals(5, listManagement.getProductVariationsModel(store, new ArrayList<>(Arrays.asList(
+                new OptionModel(1, "Color", "Red"), new OptionModel(0, "Size", "L")))).getId());
     }
 
     private static ProductVariationsModel variation(int id, String size, String color) {
