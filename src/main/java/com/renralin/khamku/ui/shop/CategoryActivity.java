@@ -123,9 +123,10 @@ public class CategoryActivity extends AppCompatActivity {
         recyclerViewSubCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-               // This fires on every scroll event while the last subcategory is fully visible, and
-               // each time it asks for the page after pageCategory.
-               if(linearLayoutManagerSubCategory.findLastCompletelyVisibleItemPosition() == (categoryModel.size() - 1)) {
+               // This fires on every scroll event while the last subcategory is fully visible. It
+               // asks for the page after pageCategory only once the strip holds pageCategory full
+               // pages of 16, so a page on its way or a short last page asks for nothing more.
+               if(linearLayoutManagerSubCategory.findLastCompletelyVisibleItemPosition() == (categoryModel.size() - 1) && pageCategory * 16 == categoryModel.size()) {
                    getSubCategory(pageCategory + 1);
                }
             }
@@ -169,7 +170,7 @@ public class CategoryActivity extends AppCompatActivity {
                 ApiWoocommerce.getInstance().getProductFirst().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        displayData(page, response.body());
+                        if (response.isSuccessful()) { displayData(page, response.body()); } else { onFailure(call, null); }
                     }
 
                     @Override
@@ -181,7 +182,7 @@ public class CategoryActivity extends AppCompatActivity {
                 ApiWoocommerce.getInstance().getProductByCategory(getIntent().getExtras().getInt("CATEGORY_ID"), page, orderby, order).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        displayData(page, response.body());
+                        if (response.isSuccessful()) { displayData(page, response.body()); } else { onFailure(call, null); }
                     }
 
                     @Override
@@ -195,11 +196,12 @@ public class CategoryActivity extends AppCompatActivity {
 
     /**
      * Parses one page of products into productModel. An empty array on page 1 shows the no-data
-     * view. On later pages an empty array changes nothing.
+     * view. On later pages an empty array only hides the loading bar.
      */
     private void displayData(int page, String body) {
 
         if (body.trim().equalsIgnoreCase("[]")) {
+            progressBar.setVisibility(View.GONE);
             if (page == 1) {
                 layPro.setVisibility(View.GONE); layCheck.setVisibility(View.GONE); swipeRefreshLayout.setVisibility(View.VISIBLE); layNoData.setVisibility(View.VISIBLE); layControl.setVisibility(View.GONE);  recyclerView.setVisibility(View.GONE);
             }
@@ -252,7 +254,7 @@ public class CategoryActivity extends AppCompatActivity {
                     boolean on_sale = jsonObjectProduct.getBoolean("on_sale");
                     productModel.add(new ProductModel(id, name, slug, permalink, sku, price, regular_price, rating_count, parent_id, category_id, category_name, image, stock_status, on_sale, type, "no"));
                 }
-                progressBar.setVisibility(View.GONE); recyclerViewAdapterProduct.notifyItemRangeChanged(recyclerViewAdapterProduct.getItemCount() - 16 - 1, productModel.size() - 1);
+                progressBar.setVisibility(View.GONE); recyclerViewAdapterProduct.notifyDataSetChanged();
             } catch (JSONException e) {
                 layPro.setVisibility(View.GONE); layCheck.setVisibility(View.GONE); swipeRefreshLayout.setVisibility(View.VISIBLE);
                 layNoData.setVisibility(View.VISIBLE); recyclerView.setVisibility(View.GONE);

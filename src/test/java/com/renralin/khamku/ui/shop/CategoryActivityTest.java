@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import store.StoreServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
@@ -153,6 +155,21 @@ public class CategoryActivityTest {
         CategoryActivity clothingPage = Device.start(clothing);
         assertTrue(Device.waitUntil(() -> listed(clothingPage).size() == 16
                 && Device.texts(clothingPage.findViewById(R.id.recyclerViewSubCategory)).contains("Hoodies")));
+        // Scrolled to its end, the strip asks once for the rest of the subcategories, then no more.
+        RecyclerView strip = clothingPage.findViewById(R.id.recyclerViewSubCategory);
+        strip.scrollToPosition(15);
+        assertTrue(Device.waitUntil(() -> clothingPage.categoryModel.size() == 17));
+        strip.scrollToPosition(16);
+        Device.pass(200);
+        int asked = StoreServer.activity();
+        for (int i = 0; i < 4; i++) {
+            strip.scrollBy(i % 2 == 0 ? -40 : 40, 0);
+            Device.pass(100);
+        }
+        assertEquals(asked, StoreServer.activity());
+        assertEquals("Trousers", clothingPage.categoryModel.get(16).getName());
+        strip.scrollToPosition(0);
+        Device.pass(200);
         assertTrue(tap(clothingPage.findViewById(R.id.recyclerViewSubCategory), "Hoodies"));
         CategoryActivity hoodies = Device.start(Device.nextStarted());
         assertTrue(Device.waitUntil(() -> listed(hoodies).equals(Arrays.asList("Classic Hoodie", "Zip Hoodie"))));
