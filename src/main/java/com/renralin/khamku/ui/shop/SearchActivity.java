@@ -83,8 +83,8 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(gridLayoutManagerProductSearch);
         progressBar = findViewById(R.id.progressBar);
 
-        // Refresh repeats the current page with whatever text is in the box now.
-        swipeRefreshLayout.setOnRefreshListener(() -> getSearch(editSearch.getText().toString(),page));
+        // Refresh starts again at page 1 with whatever text is in the box now.
+        swipeRefreshLayout.setOnRefreshListener(() -> getSearch(editSearch.getText().toString(),1));
 
         bundle = getIntent().getExtras();
 
@@ -181,6 +181,8 @@ public class SearchActivity extends AppCompatActivity {
                 public void onResponse(Call<String> call, Response<String> response) {
 
                     swipeRefreshLayout.setRefreshing(false);
+                    // An error status has no body: it is shown as a failure.
+                    if (!response.isSuccessful()) { onFailure(call, null); return; }
 
                     String responseString = response.body();
 
@@ -188,6 +190,7 @@ public class SearchActivity extends AppCompatActivity {
                     // visible, so pull-to-refresh stays available.
                     if (responseString.trim().equalsIgnoreCase("[]")) {
 
+                        progressBar.setVisibility(View.GONE);
                         if (page == 1) {
                             layPro.setVisibility(View.GONE);
                             layCheck.setVisibility(View.GONE);
@@ -269,7 +272,7 @@ public class SearchActivity extends AppCompatActivity {
                             }
 
                             progressBar.setVisibility(View.GONE);
-                            recyclerViewAdapterSearch.notifyItemRangeChanged((recyclerViewAdapterSearch.getItemCount() - 16) - 1, listItemSearch.size() - 1);
+                            recyclerViewAdapterSearch.notifyDataSetChanged();
 
                         } catch (JSONException e) {
                             // Any parse error, even on a later page, hides the list and shows

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -78,5 +79,18 @@ public class SearchActivityTest {
         type(field, "umbrella");
         assertTrue(Device.waitUntil(() -> search.findViewById(R.id.layNoData).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, search.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshAfterTheNextPageStartsAgainFromTheFirst() throws Exception {
+        SearchActivity search = Device.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SEARCH", "e"));
+        assertTrue(Device.waitUntil(() -> found(search).size() == 16));
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        list.smoothScrollToPosition(15);
+        assertTrue(Device.waitUntil(() -> found(search).size() == 28));
+        list.scrollToPosition(0);
+        Device.pass(200);
+        CategoryActivityTest.pullDown(search.findViewById(R.id.swipeRefreshLayout));
+        assertTrue(Device.waitUntil(() -> found(search).size() == 16));
     }
 }
