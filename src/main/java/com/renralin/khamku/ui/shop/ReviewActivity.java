@@ -100,8 +100,8 @@ public class ReviewActivity extends AppCompatActivity {
         progressDialog.setCancelable(true);
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
 
-        // Pull-to-refresh reloads the page last requested, not page 1.
-        swipeRefreshLayout.setOnRefreshListener(() -> getReview(page));
+        // Pull-to-refresh starts again at page 1.
+        swipeRefreshLayout.setOnRefreshListener(() -> getReview(1));
 
         extendedFloatingActionButton = findViewById(R.id.extFloatingActionButton);
 
@@ -121,7 +121,7 @@ public class ReviewActivity extends AppCompatActivity {
                 layNoData.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 layCheck.setVisibility(View.GONE);
-                getReview(page);
+                getReview(1);
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
@@ -165,8 +165,8 @@ public class ReviewActivity extends AppCompatActivity {
     }
 
     /**
-     * The page is stored before the request, so refresh and retry repeat the most recently
-     * requested page.
+     * The page is stored before the request, so the scroll listener asks for the page after the
+     * most recently requested one.
      */
     private void getReview(final int page) {
         this.page = page;
@@ -245,8 +245,9 @@ public class ReviewActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         // Retrofit gives a null body for unsuccessful responses. The trim above
-                        // then throws, it is caught here, and the views stay unchanged.
+                        // then throws, it is caught here, and the retry view is shown.
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
 
@@ -294,9 +295,9 @@ public class ReviewActivity extends AppCompatActivity {
 
         btnSend.setOnClickListener(view -> {
 
-            // The warning appears only when all three fields are blank. A single filled field is
-            // enough to send.
-            if (editReview.getText().toString().trim().isEmpty() && editEmail.getText().toString().trim().isEmpty() && editUserName.getText().toString().trim().isEmpty()) {
+            // The warning appears when any of the three fields is blank. The store needs all
+            // three.
+            if (editReview.getText().toString().trim().isEmpty() || editEmail.getText().toString().trim().isEmpty() || editUserName.getText().toString().trim().isEmpty()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.fill_blank), Toast.LENGTH_SHORT).show();
             } else {
                 progressDialog.show();
@@ -313,10 +314,12 @@ public class ReviewActivity extends AppCompatActivity {
                 ApiWoocommerce.getInstance().postReview(review).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        // A rejected review keeps the sheet open, as a failure does.
+                        if (!response.isSuccessful()) { onFailure(call, null); return; }
                         progressDialog.dismiss();
                         bottomSheetDialog.dismiss();
-                        // Any response, whatever its status code, closes the sheet and reloads the
-                        // first page, where the newest review is.
+                        // An accepted review closes the sheet and reloads the first page, where
+                        // the newest review is.
                         getReview(1);
                         Toast.makeText(getApplicationContext(), getString(R.string.thank_you_for_your_interest), Toast.LENGTH_SHORT).show();
                     }

@@ -2,9 +2,14 @@ package com.renralin.khamku.ui.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -42,6 +47,11 @@ public class ReviewActivityTest {
         assertEquals(16, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(15);
         assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == Math.min(total, 32)));
+        // Pulled down at the top, the list starts again from its first page.
+        list.scrollToPosition(0);
+        Device.pass(200);
+        CategoryActivityTest.pullDown(tee.findViewById(R.id.swipeRefreshLayout));
+        assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == 16));
 
         Dialog sheet = openSheet(tee);
         sheet.findViewById(R.id.btnSend).performClick();
@@ -70,9 +80,39 @@ public class ReviewActivityTest {
         assertEquals("Ko Ko", Device.texts(hoodieList.getChildAt(0)).get(0));
     }
 
-    private static ReviewActivity open(int product) {
+    @Test
+    public void retryAfterAnOfflineStartListsTheReviews() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ReviewActivity screen = start(101);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layCheck).getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
+        screen.findViewById(R.id.txtCheck).performClick();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(Device.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
+        assertEquals(View.GONE, screen.findViewById(R.id.layPro).getVisibility());
+    }
+
+    @Test
+    public void aReviewTheStoreRejectsKeepsTheSheetAndAsksToTryAgain() {
+        // The product has gone from the store since its page was opened.
+        ReviewActivity gone = start(999);
+        Device.pass(300);
+        Dialog sheet = openSheet(gone);
+        fill(sheet, "Min Min", "min@example.com", 4, "Kept its shape.");
+        Device.pass(500);
+        assertEquals(gone.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+    }
+
+    private static ReviewActivity start(int product) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class).putExtra("id", product);
-        ReviewActivity screen = Robolectric.buildActivity(ReviewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ReviewActivity.class, intent).setup().get();
+    }
+
+    private static ReviewActivity open(int product) {
+        ReviewActivity screen = start(product);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() > 0));
         Device.pass(200);
@@ -85,12 +125,17 @@ public class ReviewActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void send(Dialog sheet, String name, String email, int stars, String text) {
+    /** Fills the sheet's fields and taps send. */
+    private static void fill(Dialog sheet, String name, String email, int stars, String text) {
         ((EditText) sheet.findViewById(R.id.editUserName)).setText(name);
         ((EditText) sheet.findViewById(R.id.editEmail)).setText(email);
         ((RatingBar) sheet.findViewById(R.id.ratingBarReview)).setRating(stars);
         ((EditText) sheet.findViewById(R.id.editReview)).setText(text);
         sheet.findViewById(R.id.btnSend).performClick();
+    }
+
+    private static void send(Dialog sheet, String name, String email, int stars, String text) {
+        fill(sheet, name, email, stars, text);
         assertTrue(Device.waitUntil(() -> !sheet.isShowing()));
         Device.pass(500);
         assertEquals("Thank you for your interest!", ShadowToast.getTextOfLatestToast());
