@@ -110,7 +110,7 @@ public class ProductActivity extends AppCompatActivity {
     int stock_quantity = 1000000;
 
     double price, average_rating, regular_price, sale_price;
-    String name, lumise_customize, category, description, short_description, sku, stock_status, type, image, image_1, product_base, slug, permalink, related_ids;
+    String name, lumise_customize, category, description, short_description, sku, stock_status, type, image, image_1, product_base, slug, permalink, related_ids = "";
     boolean on_sale, isVariationProduct, manage_stock, connecting;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -248,20 +248,19 @@ public class ProductActivity extends AppCompatActivity {
                     .addOnFailureListener(this, e -> {
                     });
         }
-        // Plus stops at stock_quantity and minus stops at 1. Both expect editQuantity to hold an
-        // integer.
+        // Plus stops at stock_quantity and minus stops at 1. An empty editQuantity counts as 1.
         imgAdd.setOnClickListener(v -> {
-            if (Integer.parseInt(editQuantity.getText().toString().trim()) == stock_quantity) {
+            if (getQuantity() == stock_quantity) {
                 editQuantity.setText(stock_quantity + "");
             } else {
-                editQuantity.setText((Integer.parseInt(editQuantity.getText().toString().trim()) + 1) + "");
+                editQuantity.setText((getQuantity() + 1) + "");
             }
         });
         imgMinus.setOnClickListener(v -> {
-            if (Integer.parseInt(editQuantity.getText().toString().trim()) == 1) {
+            if (getQuantity() == 1) {
                 editQuantity.setText("1");
             } else {
-                editQuantity.setText((Integer.parseInt(editQuantity.getText().toString().trim()) - 1) + "");
+                editQuantity.setText((getQuantity() - 1) + "");
             }
         });
         editQuantity.addTextChangedListener(new TextWatcher() {
@@ -310,8 +309,10 @@ public class ProductActivity extends AppCompatActivity {
                     public void onResponse(Call<String> call, Response<String> response) {
                         try {
                             getData(new JSONObject(response.body()));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
+                            // A malformed answer, or an error status with no body, shows the retry.
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (AssertionError e) {
                             e.printStackTrace();
                         }
@@ -338,11 +339,12 @@ public class ProductActivity extends AppCompatActivity {
                         try {
                             JSONArray jsonArray = new JSONArray(response.body());
                             // The slug search returns an array and only its first product is used.
-                            // An empty array makes getJSONObject(0) throw, and that exception is
-                            // only logged.
+                            // An empty array makes getJSONObject(0) throw; that, like an error
+                            // status with no body, shows the retry.
                             getData(jsonArray.getJSONObject(0));
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
@@ -554,8 +556,9 @@ public class ProductActivity extends AppCompatActivity {
         ApiWoocommerce.getInstance().getProductRelated(id).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        String jsonResponse = response.body().trim();
-                        if (jsonResponse.equalsIgnoreCase("[]")) {
+                        String jsonResponse = response.body();
+                        // An error status has no body; the list is hidden as for no products.
+                        if (jsonResponse == null || jsonResponse.trim().equalsIgnoreCase("[]")) {
                             recyclerViewRelatedProduct.setVisibility(View.GONE);
                         } else {
                             try {
@@ -728,9 +731,9 @@ public class ProductActivity extends AppCompatActivity {
         // increased. Its stored prices become totals: quantity 2 at price 5000 stores 10000 as
         // sale_price.
         if (listManagement.isExistInCart(cartModel, id, variation_id) && cartModel.size() != 0) {
-            cartModel.get(listManagement.getPositionInCart(cartModel, id, variation_id)).setQuantity(Integer.parseInt(editQuantity.getText().toString()));
-            cartModel.get(listManagement.getPositionInCart(cartModel, id, variation_id)).setSale_price(Integer.parseInt(editQuantity.getText().toString()) * price);
-            cartModel.get(listManagement.getPositionInCart(cartModel, id, variation_id)).setRegular_price(Integer.parseInt(editQuantity.getText().toString()) * regular_price);
+            cartModel.get(listManagement.getPositionInCart(cartModel, id, variation_id)).setQuantity(getQuantity());
+            cartModel.get(listManagement.getPositionInCart(cartModel, id, variation_id)).setSale_price(getQuantity() * price);
+            cartModel.get(listManagement.getPositionInCart(cartModel, id, variation_id)).setRegular_price(getQuantity() * regular_price);
             listManagement.saveDataCart(cartModel);
             Snackbar.make(view, getString(R.string.cart_success), Snackbar.LENGTH_LONG).setAction(getString(R.string.view_cart).toUpperCase(), v -> startActivity(new Intent(getApplicationContext(), CartActivity.class))).show();
         } else {
@@ -745,10 +748,18 @@ public class ProductActivity extends AppCompatActivity {
             Snackbar.make(view, getString(R.string.cart_success), Snackbar.LENGTH_LONG).setAction(getString(R.string.view_cart).toUpperCase(), v -> startActivity(new Intent(getApplicationContext(), CartActivity.class))).show();
             // New lines get size + 1 as their id. The analytics event is only logged for a new
             // line, never for a quantity update.
-            cartModel.add(new CartModel(cartModel.size() + 1, id, variation_id, option, Integer.parseInt(editQuantity.getText().toString()), sku, Integer.parseInt(editQuantity.getText().toString()) * price, Integer.parseInt(editQuantity.getText().toString()) * regular_price, name, image_1));
+            cartModel.add(new CartModel(cartModel.size() + 1, id, variation_id, option, getQuantity(), sku, getQuantity() * price, getQuantity() * regular_price, name, image_1));
             listManagement.saveDataCart(cartModel);
         }
         setCartCount();
+    }
+
+    /**
+     * The quantity in editQuantity, or 1 when the field has been emptied.
+     */
+    int getQuantity() {
+        String quantity = editQuantity.getText().toString().trim();
+        return quantity.isEmpty() ? 1 : Integer.parseInt(quantity);
     }
 
     //                             <------------------------------- buy now -------------------------------->

@@ -202,6 +202,33 @@ public class ProductActivityTest {
     }
 
     @Test
+    public void anEmptyQuantityCountsAsOne() {
+        ProductActivity suit = open(117);
+        TextView quantity = suit.findViewById(R.id.editQuantity);
+        quantity.setText("");
+        suit.findViewById(R.id.imgMinus).performClick();
+        assertEquals("1", quantity.getText().toString());
+        quantity.setText("");
+        suit.findViewById(R.id.imgAdd).performClick();
+        assertEquals("2", quantity.getText().toString());
+        quantity.setText("");
+        suit.findViewById(R.id.btnAddToCart).performClick();
+        assertLine(new ListManagement(app).loadDataCart().get(0), 117, 0, "", 1, 150000);
+        quantity.setText("");
+        suit.findViewById(R.id.btnBuyNow).performClick();
+        assertEquals(CheckoutNativeActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
+        assertLine(new ListManagement(app).loadDataCart().get(0), 117, 0, "", 1, 150000);
+    }
+
+    @Test
+    public void aProductTheStoreDoesNotHaveShowsTheRetryView() {
+        ProductActivity gone = Robolectric.buildActivity(ProductActivity.class, new Intent(app, ProductActivity.class).putExtra("id", 999)).setup().get();
+        Device.pass(500);
+        assertEquals(View.VISIBLE, gone.findViewById(R.id.layCheck).getVisibility());
+        assertEquals(View.GONE, gone.findViewById(R.id.shimmerFrameLayout).getVisibility());
+    }
+
+    @Test
     public void productRowAddButtonAddsSimpleProductsAndOpensVariableOnes() {
         ProductActivity tee = open(102);
         RecyclerView related = tee.findViewById(R.id.recyclerViewProductRelated);
