@@ -54,6 +54,8 @@ public final class StoreServer {
     private static final String NO_ROUTE = "No route was found matching the URL and request method.";
 
     private static StoreServer running;
+    /** WordPress's maintenance mode, as while it updates itself: every request is answered 503 until it ends. */
+    private static volatile boolean maintenance;
     /** Counts requests begun and answered (twice each), so that a test can tell when the store has gone quiet. */
     private static final AtomicInteger ANSWERED = new AtomicInteger();
 
@@ -91,6 +93,11 @@ public final class StoreServer {
     /** Even when every request begun has been answered; it changes with each request begun or answered. */
     public static int activity() {
         return ANSWERED.get();
+    }
+
+    /** Puts the store into WordPress's maintenance mode, or takes it out. */
+    public static void maintenance(boolean on) {
+        maintenance = on;
     }
 
     public static void main(String[] args) {
@@ -175,6 +182,11 @@ public final class StoreServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (maintenance) {
+            send(exchange, 503, "text/html; charset=UTF-8", "Briefly unavailable for scheduled maintenance. Check back in a minute."
+                    .getBytes(StandardCharsets.UTF_8), Map.of("Retry-After", "600"));
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/wp-content/uploads/") && "GET".equals(exchange.getRequestMethod())) {
             String name = path.substring("/wp-content/uploads/".length());

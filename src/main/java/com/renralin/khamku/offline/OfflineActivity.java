@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -66,6 +67,8 @@ public class OfflineActivity extends AppCompatActivity {
     AlertDialog alertDialog;
     AppEventsLogger logger;
     Bundle paramsSearch;
+    // The page request in flight, cancelled when a new download starts or the screen goes.
+    Call<String> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,8 +205,12 @@ public class OfflineActivity extends AppCompatActivity {
             txtTryAgain.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(), getString(R.string.wait_few_minutes_to_get_full_copy_of_product), Toast.LENGTH_SHORT).show();
 
-            // Clears the list before page 1, so pages append from empty. The stored copy is
-            // replaced only when the first product of page 1 is saved.
+            // Stops a download still running, then clears the list before page 1, so pages
+            // append from empty. The stored copy is replaced only when the first product of page
+            // 1 is saved.
+            if (call != null) {
+                call.cancel();
+            }
             productModel.clear();
             getProduct(1);
         }
@@ -233,7 +240,8 @@ public class OfflineActivity extends AppCompatActivity {
     private void getProduct(int page) {
         // Pages are requested one at a time, and the next one only after the previous page has
         // been parsed. Paging ends at the first body that equals "[]".
-        ApiWoocommerce.getInstance().getProduct(page).enqueue(
+        call = ApiWoocommerce.getInstance().getProduct(page);
+        call.enqueue(
                 new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -242,7 +250,10 @@ public class OfflineActivity extends AppCompatActivity {
                         // reads downloading, a form feed, then "250 Products".
                         txtTryAgain.setText(getString(R.string.downloading) + "\f" + productModel.size() + " Products");
 
-                        if (response.body().equalsIgnoreCase("[]")) {
+                        // An error status has no body and fails the page like a lost connection.
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                        } else if (response.body().equalsIgnoreCase("[]")) {
                             alertDialog.dismiss();
                             setProduct(productModel);
 
@@ -319,8 +330,11 @@ public class OfflineActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        // A failed request ends paging without a retry. The dialog stays open.
-                        Toast.makeText(getApplicationContext(), getString(R.string.try_again), Toast.LENGTH_LONG).show();
+                        // A failed request ends paging without a retry. The dialog stays open. A
+                        // cancelled one ends it quietly.
+                        if (!call.isCanceled()) {
+                            Toast.makeText(getApplicationContext(), getString(R.string.try_again), Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
         );
@@ -331,6 +345,14 @@ public class OfflineActivity extends AppCompatActivity {
      */
     public void layBack(View view) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (call != null) {
+            call.cancel();
+        }
     }
 
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,6 +40,10 @@ public class OfflineActivityTest {
 
     private static int shown(OfflineActivity screen) {
         return ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    private static int kept() {
+        return new ListManagement(RuntimeEnvironment.getApplication()).loadDataProductOffline().size();
     }
 
     private static int search(OfflineActivity screen, String query) {
@@ -80,5 +85,45 @@ public class OfflineActivityTest {
         } finally {
             StoreServer.start();
         }
+    }
+
+    @Test
+    public void storeUnderMaintenanceSaysTryAgainAndTheDownloadIconFetchesOnceItIsBack() throws Exception {
+        StoreServer.maintenance(true);
+        OfflineActivity screen = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        try {
+            Device.pass(500);
+            assertEquals(screen.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        } finally {
+            StoreServer.maintenance(false);
+        }
+        screen.findViewById(R.id.imgDownload).performClick();
+        assertTrue(Device.waitUntil(() -> !screen.alertDialog.isShowing() && shown(screen) == 34));
+    }
+
+    @Test
+    public void downloadStartedAgainWhileOneRunsKeepsOneCopy() throws Exception {
+        OfflineActivity screen = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        for (int tap = 0; tap < 2; tap++) {
+            screen.alertDialog.cancel();
+            screen.findViewById(R.id.imgDownload).performClick();
+        }
+        assertTrue(Device.waitUntil(() -> !screen.alertDialog.isShowing()));
+        Device.pass(500);
+        assertEquals(34, shown(screen));
+        assertEquals(34, kept());
+    }
+
+    @Test
+    public void leavingWhileTheCatalogueDownloadsStopsIt() throws Exception {
+        ActivityController<OfflineActivity> controller = Robolectric.buildActivity(OfflineActivity.class).setup();
+        OfflineActivity screen = controller.get();
+        assertTrue(Device.waitUntil(() -> !screen.alertDialog.isShowing() && shown(screen) == 34));
+        screen.findViewById(R.id.imgDownload).performClick();
+        controller.pause().stop().destroy();
+        Device.pass(1000);
+        // No answer reaches the screen that has gone: its list stays as the new download emptied it.
+        assertEquals(0, shown(screen));
+        assertEquals(screen.getString(R.string.wait_few_minutes_to_get_full_copy_of_product), ShadowToast.getTextOfLatestToast());
     }
 }
