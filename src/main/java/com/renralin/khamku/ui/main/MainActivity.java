@@ -505,10 +505,11 @@ public class MainActivity extends AppCompatActivity {
         recyclerViewCategoryHorizontal.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Fires on every onScrolled while the last item is fully visible, with no
-                // full-page check. An empty list gives size - 1 = -1, which also equals
-                // RecyclerView.NO_POSITION.
-                if (linearLayoutManagerCategoryHorizontal.findLastCompletelyVisibleItemPosition() == (categoryModelHorizontal.size() - 1)) {
+                // Fires while the last item is fully visible, with the same full-page rule as the
+                // vertical list, so a page in flight, a short last page or an empty list (size - 1
+                // = -1, which also equals RecyclerView.NO_POSITION) asks for nothing more.
+                if (linearLayoutManagerCategoryHorizontal.findLastCompletelyVisibleItemPosition() == (categoryModelHorizontal.size() - 1)
+                        && pageCategoryHorizontal * 16 == categoryModelHorizontal.size()) {
                     getCategoryHorizontal(pageCategoryHorizontal + 1);
                 }
             }
@@ -771,12 +772,14 @@ public class MainActivity extends AppCompatActivity {
     private void getProduct(String state, final int page) {
         this.page = page;
         if (state.equalsIgnoreCase("BEST_SALE")) {
+            productModelFirst.clear();
             recyclerViewAdapterProductFirst = new RecyclerViewAdapterProduct(productModelFirst, MainActivity.this, R.layout.row_product_horizontal);
             recyclerViewProductFirst.setAdapter(recyclerViewAdapterProductFirst);
         } else if (state.equalsIgnoreCase("ALL_PRODUCT") && page == 1) {
 
             // The adapter wraps the same productModel list, so later pages appear by adding to
-            // that list and notifying. Only page 1 creates a new adapter.
+            // that list and notifying. Only page 1 empties it and creates a new adapter.
+            productModel.clear();
             recyclerViewAdapterProduct = new RecyclerViewAdapterProduct(productModel, MainActivity.this, R.layout.row_product);
             recyclerViewProduct.setAdapter(recyclerViewAdapterProduct);
         }
@@ -1358,6 +1361,8 @@ public class MainActivity extends AppCompatActivity {
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(installStateUpdatedListener);
         }
+        // The banner timer rests while the screen is away; onRestart starts it again.
+        stopAutoScrollBanner();
     }
 
     @Override
@@ -1370,6 +1375,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         setCartCount();
+        runAutoScrollBanner();
 
     }
 

@@ -3,6 +3,8 @@ package com.renralin.khamku.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -96,6 +98,49 @@ public class MainActivityTest {
         assertFalse(home.linearLayoutManagerBanner.isSmoothScrolling());
         Device.pass(1000);
         assertNotEquals(shown, home.linearLayoutManagerBanner.findFirstCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void bannerTimerRestsWhileTheScreenIsAwayAndRunsAgainOnItsReturn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        assertTrue(Device.waitUntil(() -> filled(home) && home.timerTask != null));
+        controller.pause().stop();
+        assertNull(home.timer);
+        controller.restart().start().resume();
+        assertNotNull(home.timer);
+    }
+
+    @Test
+    public void categoryStripAsksForItsNextPageOnceAndNoMoreAtItsEnd() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Device.waitUntil(() -> filled(home)));
+        RecyclerView strip = home.findViewById(R.id.recyclerViewCategory);
+        for (int trip = 0; trip < 3; trip++) {
+            strip.smoothScrollToPosition(strip.getAdapter().getItemCount() - 1);
+            Device.pass(1500);
+            strip.scrollToPosition(0);
+            Device.pass(100);
+        }
+        assertEquals(18, count(home, R.id.recyclerViewCategory));
+        assertEquals(2, home.pageCategoryHorizontal);
+    }
+
+    @Test
+    public void retryAfterTheGridsNextPageFailedShowsEachProductOnce() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Device.waitUntil(() -> filled(home)));
+        StoreServer.stop();
+        try {
+            ((RecyclerView) home.findViewById(R.id.recyclerViewProduct)).smoothScrollToPosition(15);
+            assertTrue(Device.waitUntil(() -> home.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+        } finally {
+            StoreServer.start();
+        }
+        home.findViewById(R.id.txtCheck).performClick();
+        Device.pass(1000);
+        assertEquals(10, count(home, R.id.recyclerViewProductFirst));
+        assertEquals(16, count(home, R.id.recyclerViewProduct));
     }
 
     @Test
