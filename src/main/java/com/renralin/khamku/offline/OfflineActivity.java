@@ -196,13 +196,14 @@ public class OfflineActivity extends AppCompatActivity {
 
             progressBar.setVisibility(View.GONE);
             txtTryAgain.setVisibility(View.VISIBLE);
-            builder.setMessage(getString(R.string.no_internet_connection));
+            alertDialog.setMessage(getString(R.string.no_internet_connection));
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
 
         } else {
 
             progressBar.setVisibility(View.VISIBLE);
             txtTryAgain.setVisibility(View.GONE);
+            alertDialog.setMessage(getString(R.string.downloading));
             Toast.makeText(getApplicationContext(), getString(R.string.wait_few_minutes_to_get_full_copy_of_product), Toast.LENGTH_SHORT).show();
 
             // Stops a download still running, then clears the list before page 1, so pages
@@ -323,6 +324,8 @@ public class OfflineActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 Toast.makeText(getApplicationContext(), getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
+                                alertDialog.dismiss();
+                                setProduct(productModel);
                             }
                         }
 
@@ -330,10 +333,12 @@ public class OfflineActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        // A failed request ends paging without a retry. The dialog stays open. A
-                        // cancelled one ends it quietly.
+                        // A failed request ends paging without a retry and shows what came so far.
+                        // A cancelled one ends it quietly.
                         if (!call.isCanceled()) {
                             Toast.makeText(getApplicationContext(), getString(R.string.try_again), Toast.LENGTH_LONG).show();
+                            alertDialog.dismiss();
+                            setProduct(productModel);
                         }
                     }
                 }
