@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
         reviewManager = ReviewManagerFactory.create(getApplicationContext());
         //snapHelper
         snapHelper = new LinearSnapHelper();
-        snapHelper.attachToRecyclerView(recyclerViewBanner);
+        snapHelper.attachToRecyclerView(findViewById(R.id.recyclerViewSlider));
         Task<ReviewInfo> reviewInfoTask = reviewManager.requestReviewFlow();
         // reviewInfo is set only on success. If it stays null, playStore goes straight to the
         // fallback dialog.
@@ -912,9 +912,9 @@ public class MainActivity extends AppCompatActivity {
                     recyclerViewAdapterProduct.notifyDataSetChanged();
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    // Uses the adapter's count minus one page as the start. After page 2 with 32
-                    // items, the start is 16 and the second argument is 32.
-                    recyclerViewAdapterProduct.notifyItemRangeChanged((recyclerViewAdapterProduct.getItemCount() - 16), productModel.size());
+                    // Announces the page's items as inserted at the end. After a page 2 of 16 items,
+                    // the start is 16 and the count 16.
+                    recyclerViewAdapterProduct.notifyItemRangeInserted(productModel.size() - jsonArray.length(), jsonArray.length());
                 }
             }
             if (selectedTab == 0) {
@@ -1050,10 +1050,9 @@ public class MainActivity extends AppCompatActivity {
                                 recyclerViewAdapterCategoryVertical.notifyDataSetChanged();
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                // Start is count minus 16 minus 1, and the second argument is size
-                                // minus 1. After page 2 with 32 categories, that is start 15 and
-                                // argument 31.
-                                recyclerViewAdapterCategoryVertical.notifyItemRangeChanged((recyclerViewAdapterCategoryVertical.getItemCount() - 16 - 1), categoryModelVertical.size() - 1);
+                                // Announces the page's rows as inserted at the end. After a page 2 of
+                                // 2 categories, that is start 16 and count 2.
+                                recyclerViewAdapterCategoryVertical.notifyItemRangeInserted(categoryModelVertical.size() - jsonArray.length(), jsonArray.length());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1129,6 +1128,7 @@ public class MainActivity extends AppCompatActivity {
         // Animates the badge from 0 up to the cart size over 1000 ms. It runs again on every
         // onRestart, so a return from another screen shows the updated count.
         animator.setObjectValues(0, cartModel.size());
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(animation -> {
             txtCartCount.setText(String.valueOf(animation.getAnimatedValue()));
         });
