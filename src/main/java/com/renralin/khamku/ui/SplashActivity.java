@@ -31,6 +31,7 @@ import java.util.Locale;
 public class SplashActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     TextView txtVersionName;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         txtVersionName = (TextView) findViewById(R.id.txtVersionName);
         txtVersionName.setText("1.0.2");
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             boolean session = sharedPreferences.getBoolean("SESSION", false);
             if (session) {
@@ -69,6 +70,13 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before the delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setLocale(String lang) {
