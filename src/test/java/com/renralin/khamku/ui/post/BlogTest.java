@@ -22,7 +22,6 @@ import com.renralin.khamku.Device;
 import com.renralin.khamku.R;
 import com.renralin.khamku.data.ApiWordpress;
 import com.renralin.khamku.ui.main.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,19 +179,12 @@ public class BlogTest {
 
     @Test
     public void aStoreErrorOnThePostsOffersTheRetryView() throws Exception {
-        StoreServer.stop();
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", StoreServer.PORT), 0);
-        broken.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        broken.start();
+        StoreServer.maintenance(true);
         try {
             PostsActivity posts = Device.start(new Intent(app, PostsActivity.class));
             assertTrue(Device.waitUntil(() -> posts.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
         } finally {
-            broken.stop(0);
-            StoreServer.start();
+            StoreServer.maintenance(false);
         }
     }
 
