@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -130,6 +131,10 @@ public class OrderDetailActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // The list is cleared before parsing so a refresh replaces the previous items.
                     orderItemModel.clear();
                     try {
@@ -139,8 +144,15 @@ public class OrderDetailActivity extends AppCompatActivity {
                         // and leaves the list empty.
                         JSONArray jsonArrayOrder = jsonObjectOrder.getJSONArray("line_items");
 
-                        // When line_items is empty, no product request runs, so the visible panels
-                        // stay as they were.
+                        // When line_items is empty, no product request runs, so the no-data panel
+                        // is shown here.
+                        if (jsonArrayOrder.length() == 0) {
+                            layPro.setVisibility(View.GONE);
+                            layNoData.setVisibility(View.VISIBLE);
+                            swipeRefreshLayout.setVisibility(View.GONE);
+                        }
+                        // A product request that fails shows the order's retry panel.
+                        Callback<String> orderCallback = this;
                         for (int i = 0; i < jsonArrayOrder.length(); i++) {
 
                             JSONObject jsonLineItemsOrder = jsonArrayOrder.getJSONObject(i);
@@ -160,13 +172,17 @@ public class OrderDetailActivity extends AppCompatActivity {
                             callProduct.enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
+                                    if (response.body() == null) {
+                                        orderCallback.onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     try {
-                                        JSONArray jsonArrayImages = new JSONObject(response.body()).getJSONArray("images");
+                                        JSONArray jsonArrayImages = new JSONObject(response.body()).optJSONArray("images");
                                         String imagesResult;
                                         // The array's JSON text is compared with "[]" to detect a
                                         // product without images. Otherwise the first image's src
                                         // is used.
-                                        if (!jsonArrayImages.toString().equalsIgnoreCase("[]")) {
+                                        if (jsonArrayImages != null && !jsonArrayImages.toString().equalsIgnoreCase("[]")) {
                                             imagesResult = jsonArrayImages.getJSONObject(0).getString("src");
                                         } else {
                                             imagesResult = Config.DEFAULT_PRODUCT;
@@ -194,24 +210,26 @@ public class OrderDetailActivity extends AppCompatActivity {
                                         }
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        orderCallback.onFailure(call, e1);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
-
+                                    orderCallback.onFailure(call, t);
                                 }
                             });
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    // When the order request itself fails, the retry panel and a no-connection
-                    // toast are shown.
+                    // When the order request itself fails, or one of its product requests, the
+                    // retry panel and a no-connection toast are shown.
                     layPro.setVisibility(View.GONE);
                     layCheck.setVisibility(View.VISIBLE);
                     layNoData.setVisibility(View.GONE);

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import store.StoreServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
@@ -108,5 +110,26 @@ public class OrderActivityTest {
         assertEquals("<p>" + text + "</p>\n", review.getString("review"));
         assertEquals("ayemya", review.getString("reviewer"));
         assertEquals(4, review.getInt("rating"));
+    }
+
+    @Test
+    public void anOrderOrItsProductsTheStoreCannotGiveShowTheRetryPanel() throws Exception {
+        OrderDetailActivity gone = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", 9999)).setup().get();
+        assertTrue(Device.waitUntil(() -> gone.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+
+        // The order comes, then the store goes before its products are asked for.
+        int asked = StoreServer.activity();
+        new Thread(() -> {
+            while (StoreServer.activity() < asked + 2) {
+                Thread.onSpinWait();
+            }
+            StoreServer.stop();
+        }).start();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", 401)).setup().get();
+        assertTrue(Device.waitUntil(() -> detail.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+        StoreServer.start();
+        detail.findViewById(R.id.txtCheck).performClick();
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        assertTrue(Device.waitUntil(() -> items.getChildCount() == 2));
     }
 }
