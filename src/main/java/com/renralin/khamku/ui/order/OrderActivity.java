@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -55,7 +56,7 @@ public class OrderActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     /**
-     * Holds the last page requested. Refresh, retry and the scroll listener all read it.
+     * Holds the last page requested. The scroll listener reads it.
      */
     int page;
 
@@ -77,9 +78,9 @@ public class OrderActivity extends AppCompatActivity {
         gridLayoutManagerOrder = new GridLayoutManager(getApplicationContext(), 1);
         recyclerView.setLayoutManager(gridLayoutManagerOrder);
         progressDialog = new ProgressDialog(this);
-        // Pull-to-refresh asks again for the page held in page, not always page 1.
+        // Pull-to-refresh starts again from page 1.
         swipeRefreshLayout.setOnRefreshListener(() ->
-                getOrder(page));
+                getOrder(1));
 
         if (!connecting) {
             layPro.setVisibility(View.GONE);
@@ -98,7 +99,7 @@ public class OrderActivity extends AppCompatActivity {
                 layNoData.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 layCheck.setVisibility(View.GONE);
-                getOrder(page);
+                getOrder(1);
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
@@ -143,6 +144,10 @@ public class OrderActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // An empty array on page 1 means the customer has no orders. On a later page
                     // it only marks the end, and the current list stays on screen.
                     if (response.body().trim().equalsIgnoreCase("[]")) {
@@ -197,8 +202,8 @@ public class OrderActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    // On failure the retry panel is shown. A tap on it requests the same page
-                    // again.
+                    // On failure the retry panel is shown. A tap on it loads the list again from
+                    // page 1.
                     layPro.setVisibility(View.GONE);
                     layCheck.setVisibility(View.VISIBLE);
                     layNoData.setVisibility(View.GONE);

@@ -4,10 +4,13 @@ import static com.renralin.khamku.ui.cart.in_app.CartActivityTest.row;
 import static com.renralin.khamku.ui.cart.in_app.CartActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +26,7 @@ import com.renralin.khamku.pojo.BillingArray;
 import com.renralin.khamku.pojo.CheckoutModel;
 import com.renralin.khamku.pojo.LineItem;
 import com.renralin.khamku.ui.main.MainActivity;
+import com.renralin.khamku.ui.shop.CategoryActivityTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -110,6 +116,30 @@ public class OrderActivityTest {
         assertEquals("<p>" + text + "</p>\n", review.getString("review"));
         assertEquals("ayemya", review.getString("reviewer"));
         assertEquals(4, review.getInt("rating"));
+    }
+
+    /** The network as the device reports it: connected, or none. */
+    static void online(boolean connected) {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void ordersOpenedOfflineLoadOnRetryAndPullToRefreshStartsAgainFromPageOne() throws Exception {
+        online(false);
+        Activity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        online(true);
+        orders.findViewById(R.id.txtCheck).performClick();
+        assertTrue(Device.waitUntil(() -> list.getChildCount() > 0));
+        assertEquals(16, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(15);
+        assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() > 16));
+        list.scrollToPosition(0);
+        Device.pass(200);
+        CategoryActivityTest.pullDown(orders.findViewById(R.id.swipeRefreshLayout));
+        assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == 16));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class CategoryActivityTest {
      * A finger pulling the list down from its top. Robolectric draws no frames, so the end of the spinner's
      * animation (some 200 ms), on which the layout calls its listener, is the device's part here.
      */
-    static void pullDown(ViewGroup layout) throws Exception {
+    public static void pullDown(ViewGroup layout) throws Exception {
         long at = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 40; y <= 600; y += 40) {
