@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -130,6 +131,10 @@ public class DownloadsActivity extends AppCompatActivity {
                     // The refresh spinner is stopped before branching so it ends on both the empty
                     // and the non-empty path.
                     swipeRefreshLayout.setRefreshing(false);
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // A body that is an empty JSON array counts as "no downloads". The empty-state
                     // panel is shown and nothing is parsed.
                     if (response.body().trim().equalsIgnoreCase("[]")) {
@@ -181,8 +186,8 @@ public class DownloadsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    // Any transport failure falls back to the retry panel and a no-connection
-                    // toast.
+                    // Any transport failure or error status falls back to the retry panel and a
+                    // no-connection toast.
                     layPro.setVisibility(View.GONE);
                     layCheck.setVisibility(View.VISIBLE);
                     layNoData.setVisibility(View.GONE);

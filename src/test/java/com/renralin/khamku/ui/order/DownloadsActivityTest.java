@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.renralin.khamku.ui.shop.ProductActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,5 +51,12 @@ public class DownloadsActivityTest {
         Intent product = Device.nextStarted();
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(123, product.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void downloadsOfACustomerTheStoreNoLongerHasShowTheRetryPanel() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SHARED_PREF_DATA_SAVE", Context.MODE_PRIVATE).edit().putInt("id", 99).apply();
+        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        assertTrue(Device.waitUntil(() -> downloads.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
     }
 }
