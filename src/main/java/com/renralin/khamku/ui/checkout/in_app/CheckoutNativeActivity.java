@@ -65,6 +65,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class CheckoutNativeActivity extends AppCompatActivity implements PaymentResultListener {
@@ -83,7 +84,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
     List<EditText> editTextIds;
     List<ListZone> listZone;
     List<ListZoneMethods> listZoneMethods;
-    List<String> listCountry;
+    List<String> listCountry, listCountryCode;
     ListManagement listManagement;
     CheckInternetConnection checkInternetConnection;
     ProgressDialog progressDialog;
@@ -148,6 +149,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
 
         //Country Spinner
         listCountry = new ArrayList<>();
+        listCountryCode = new ArrayList<>();
         //Zone Spinner
         listZone= new ArrayList<>();
         //Zone Methods Spinner
@@ -291,6 +293,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                     JSONArray jsonArrayShipTo = jsonObject.getJSONArray("value");
                     for (int i = 0; i < jsonArrayShipTo.length(); i++) {
                         listCountry.add(jsonObjectGeneral.getString(jsonArrayShipTo.getString(i)));
+                        listCountryCode.add(jsonArrayShipTo.getString(i));
                     }
                     spinnerCountry.setAdapter(arrayAdapterCountry);
                 } catch (JSONException e) {
@@ -403,7 +406,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                 @Override
                 public void onResponse(retrofit2.Call<String> call, Response<String> response) {
                     progressDialog.dismiss();
-                    if (response.body().trim().equalsIgnoreCase("[]")) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                    } else if (response.body().trim().equalsIgnoreCase("[]")) {
                         txtMessage.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.red));
                         txtMessage.setText(getString(R.string.coupon_does_not_exist));
                     } else {
@@ -415,7 +420,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                             String discount_type = jsonObject.getString("discount_type");
                             String description = jsonObject.getString("description");
                             int usage_count = jsonObject.getInt("usage_count");
-                            String limit_usage_to_x_items = jsonObject.getString("limit_usage_to_x_items");
+                            int limit_usage_to_x_items = jsonObject.optInt("limit_usage_to_x_items");
                             int usage_limit = 0;
                             boolean usage_limit_null = jsonObject.getString("usage_limit").equalsIgnoreCase("NULL");
                             if (!usage_limit_null) {
@@ -432,14 +437,19 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                             } else if (maximum_amount < calcCheckOutPrice() && maximum_amount != 0) {
                                 txtMessage.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.red));
                                 txtMessage.setText(getString(R.string.the_maximum_spend_for_this_coupon_is) + "\f" + getString(R.string.currency) + maximum_amount);
-                            } else if (!limit_usage_to_x_items.equalsIgnoreCase("NULL") && Integer.parseInt(limit_usage_to_x_items) > cartModel.size() && Integer.parseInt(limit_usage_to_x_items) != 0) {
-                                txtMessage.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.red));
-                                txtMessage.setText(getString(R.string.coupon_usage_limit_has_been_reached_items));
                             } else {
                                 txtMessage.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.green));
                                 txtMessage.setText(getString(R.string.coupon_code_applied_successfully) + "\n" + description);
                                 isCouponApplied = true;
                                 free_shipping = jsonObject.getBoolean("free_shipping");
+                                // Product coupons take off the cart's first items, up to the coupon's limit (0: no limit).
+                                int items = 0;
+                                double itemsPrice = 0;
+                                for (CartModel line : cartModel) {
+                                    int count = limit_usage_to_x_items == 0 ? line.getQuantity() : Math.min(line.getQuantity(), limit_usage_to_x_items - items);
+                                    items += count;
+                                    itemsPrice += line.getSale_price() / line.getQuantity() * count;
+                                }
                                 if (discount_type.equalsIgnoreCase("fixed_cart")) {
                                     amount = jsonObject.getDouble("amount");
                                     if (free_shipping) {
@@ -450,7 +460,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                                         totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
                                     }
                                 } else if (discount_type.equalsIgnoreCase("fixed_product")) {
-                                    amount = jsonObject.getDouble("amount");
+                                    amount = jsonObject.getDouble("amount") * items;
                                     if (free_shipping) {
                                         txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)));
                                         totalToPay = calcCheckOutPrice() - amount;
@@ -459,7 +469,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                                         totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
                                     }
                                 } else if (discount_type.equalsIgnoreCase("percent")) {
-                                    amount = calcCheckOutPrice() * jsonObject.getDouble("amount") / 100;
+                                    amount = itemsPrice * jsonObject.getDouble("amount") / 100;
                                     if (free_shipping) {
                                         txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)));
                                         totalToPay = calcCheckOutPrice() - amount;
@@ -510,7 +520,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
         lastName = editLastName.getText().toString().trim();
         firstName = editFirstName.getText().toString().trim();
         if (listCountry.size() != 0) {
-            country = spinnerCountry.getSelectedItem().toString();
+            country = listCountryCode.get(spinnerCountry.getSelectedItemPosition());
         }
         streetNumberName = editStreetNumberName.getText().toString().trim();
         city = editCity.getText().toString().trim();
@@ -654,6 +664,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
 
                             cartModel.clear();
                             listManagement.saveDataCart(cartModel);
+                            progressDialog.dismiss();
 
                             final Dialog dialog = new Dialog(CheckoutNativeActivity.this, R.style.Dialog);
                             dialog.setContentView(R.layout.dialog_congrts);
@@ -669,6 +680,8 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                         }
                     } catch (JSONException | AssertionError e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), getString(R.string.try_again), Toast.LENGTH_LONG).show();
                     }
                 }else{
                     progressDialog.dismiss();

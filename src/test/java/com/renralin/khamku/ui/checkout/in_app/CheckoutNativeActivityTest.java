@@ -152,6 +152,8 @@ public class CheckoutNativeActivityTest {
         assertEquals("Coupon code applied successfully.\n5,000 off orders from 30,000. | Ks57,000", apply(checkout, "welcome"));
         // 15% off 59,000, and no shipping to pay.
         assertEquals("Coupon code applied successfully.\n15% off and free shipping. | Ks50,150", apply(checkout, "save15"));
+        // 2,000 off each of the first two of the three items.
+        assertEquals("Coupon code applied successfully.\n2,000 off each item, up to two items. | Ks58,000", apply(checkout, "tee2000"));
 
         new ListManagement(checkout).saveDataCart(new ArrayList<>(Arrays.asList(
                 new CartModel(1, 102, 0, "", 1, "KH-102", 15000, 15000, "Cotton Tee", CartActivityTest.IMAGES + "orange.png"))));
@@ -162,6 +164,8 @@ public class CheckoutNativeActivityTest {
         ((Spinner) small.findViewById(R.id.spinnerZone)).setSelection(2);
         TextView total = small.findViewById(R.id.txtCheckOutPrice);
         assertTrue(Device.waitUntil(() -> total.getText().toString().equals("Ks21,000")));
+        // Two items at the most: one is enough.
+        assertEquals("Coupon code applied successfully.\n2,000 off each item, up to two items. | Ks19,000", apply(small, "tee2000"));
     }
 
     /** Through step 1 with the given email and coupon, to the payment dialog. */
