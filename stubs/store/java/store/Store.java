@@ -307,6 +307,9 @@ final class Store {
         // WordPress takes "4.0" for an integer but not "3.5".
         if (rating != Math.floor(rating)) throw Failure.invalidParam("rating", "rating is not of type integer.");
         if (rating < 0 || rating > 5) throw Failure.invalidParam("rating", "rating must be between 0 (inclusive) and 5 (inclusive)");
+        // WordPress's duplicate check: the same words on the same product from the same name or email.
+        for (JsonObject old : reviews) if (num(old, "product_id") == num(p, "id") && str(old, "review").equals(escape(text)) && (str(old, "reviewer").equals(reviewer) || str(old, "reviewer_email").equals(email)))
+            throw new Failure(409, "woocommerce_rest_comment_duplicate", "Duplicate comment detected; it looks as though you\u2019ve already said that!");
         JsonObject review = obj("id", nextCommentId(), "product_id", num(p, "id"), "reviewer", reviewer, "reviewer_email", email,
                 "rating", (int) rating, "review", escape(text), "date", now(), "status", "approved");
         reviews.add(review);

@@ -46,6 +46,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -157,6 +158,10 @@ public class RecyclerViewAdapterOrderItems extends RecyclerView.Adapter<Recycler
                     ApiWoocommerce.getInstance().postReview(review).enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             progressDialog.dismiss();
 
                             bottomSheetDialog.dismiss();

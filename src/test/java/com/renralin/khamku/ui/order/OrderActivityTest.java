@@ -116,6 +116,14 @@ public class OrderActivityTest {
         assertEquals("<p>" + text + "</p>\n", review.getString("review"));
         assertEquals("ayemya", review.getString("reviewer"));
         assertEquals(4, review.getInt("rating"));
+
+        // The same words again: the store refuses a duplicate, and the sheet stays for another try.
+        mug.findViewById(R.id.btnAddReview).performClick();
+        BottomSheetDialog again = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.editReview)).setText(text);
+        again.findViewById(R.id.btnSend).performClick();
+        assertTrue(Device.waitUntil(() -> "Try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(again.isShowing());
     }
 
     /** The network as the device reports it: connected, or none. */
