@@ -52,8 +52,7 @@ public class RecyclerViewAdapterOrder extends RecyclerView.Adapter<RecyclerView.
         menuItemHolder.txtOrderTotal.setText(new ConfigApplication().format(orderModel.get(position).getTotal()) + "\f" + context.getString(R.string.currency));
 
         // Status strings are matched ignoring case, so "Completed" and "completed" both map to the
-        // same label. A status outside these eight leaves txtOrderState with whatever text it
-        // already had. A recycled row can therefore keep a previous order's label.
+        // same label. A status outside these eight is shown as the store names it.
         if (orderModel.get(position).getStatus().equalsIgnoreCase("pending")) {
             menuItemHolder.txtOrderState.setText(context.getString(R.string.pending));
         } else if (orderModel.get(position).getStatus().equalsIgnoreCase("processing")) {
@@ -70,6 +69,8 @@ public class RecyclerViewAdapterOrder extends RecyclerView.Adapter<RecyclerView.
             menuItemHolder.txtOrderState.setText(context.getString(R.string.failed));
         } else if (orderModel.get(position).getStatus().equalsIgnoreCase("trash")) {
             menuItemHolder.txtOrderState.setText(context.getString(R.string.trash));
+        } else {
+            menuItemHolder.txtOrderState.setText(orderModel.get(position).getStatus());
         }
 
         menuItemHolder.layOrder.setOnClickListener(view -> {

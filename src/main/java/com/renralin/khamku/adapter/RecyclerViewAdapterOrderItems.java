@@ -89,8 +89,7 @@ public class RecyclerViewAdapterOrderItems extends RecyclerView.Adapter<Recycler
         MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
 
         // DATA caches the downloaded source on disk. Returning false from both callbacks lets
-        // Glide set the image or error drawable itself. The spinner is hidden only on success, so
-        // it stays visible when loading fails.
+        // Glide set the image or error drawable itself. The spinner is hidden in both.
         Glide.with(context).load(orderItemModel.get(position).getImage())
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -101,6 +100,7 @@ public class RecyclerViewAdapterOrderItems extends RecyclerView.Adapter<Recycler
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        menuItemHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })

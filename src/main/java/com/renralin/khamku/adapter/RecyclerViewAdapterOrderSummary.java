@@ -56,7 +56,7 @@ public class RecyclerViewAdapterOrderSummary extends RecyclerView.Adapter<Recycl
         MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
 
         // Disk caching of source data and the false return values work as in the other adapters.
-        // The spinner stays visible only when the image fails to load.
+        // The spinner is hidden whether the image loads or fails.
         Glide.with(context).load(cartModel.get(position).getImage())
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -67,6 +67,7 @@ public class RecyclerViewAdapterOrderSummary extends RecyclerView.Adapter<Recycl
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        menuItemHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
