@@ -83,6 +83,20 @@ public final class Device {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Starts the screen while the store is in its maintenance mode, answering every request with an error status,
+     * and tells whether the screen offers its retry view.
+     */
+    public static boolean offersRetryWhileTheStoreIsDown(Intent intent) throws ClassNotFoundException {
+        StoreServer.maintenance(true);
+        try {
+            Activity screen = start(intent);
+            return waitUntil(() -> screen.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE);
+        } finally {
+            StoreServer.maintenance(false);
+        }
+    }
+
     /** The texts a person sees on the screen, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -155,19 +156,26 @@ public class OrderActivityTest {
         OrderDetailActivity gone = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", 9999)).setup().get();
         assertTrue(Device.waitUntil(() -> gone.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
 
-        // The order comes, then the store goes before its products are asked for.
+        // The order comes; before the main thread takes it and asks for its products, the store goes into maintenance.
         int asked = StoreServer.activity();
-        new Thread(() -> {
-            while (StoreServer.activity() < asked + 2) {
-                Thread.onSpinWait();
-            }
-            StoreServer.stop();
-        }).start();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", 401)).setup().get();
-        assertTrue(Device.waitUntil(() -> detail.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
-        StoreServer.start();
+        ActivityController<OrderDetailActivity> opened = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("id", 401)).create();
+        while (StoreServer.activity() < asked + 2) {
+            Thread.sleep(10);
+        }
+        StoreServer.maintenance(true);
+        OrderDetailActivity detail = opened.start().postCreate(null).resume().visible().get();
+        try {
+            assertTrue(Device.waitUntil(() -> detail.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
+        } finally {
+            StoreServer.maintenance(false);
+        }
         detail.findViewById(R.id.txtCheck).performClick();
         RecyclerView items = detail.findViewById(R.id.recyclerView);
         assertTrue(Device.waitUntil(() -> items.getChildCount() == 2));
+    }
+
+    @Test
+    public void aStoreErrorOnTheOrdersOffersTheRetryView() throws Exception {
+        assertTrue(Device.offersRetryWhileTheStoreIsDown(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)));
     }
 }

@@ -36,8 +36,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import store.StoreServer;
-
 /** The blog: the posts tab, a post with its comments and sharing, and adding comments. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
@@ -179,13 +177,7 @@ public class BlogTest {
 
     @Test
     public void aStoreErrorOnThePostsOffersTheRetryView() throws Exception {
-        StoreServer.maintenance(true);
-        try {
-            PostsActivity posts = Device.start(new Intent(app, PostsActivity.class));
-            assertTrue(Device.waitUntil(() -> posts.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE));
-        } finally {
-            StoreServer.maintenance(false);
-        }
+        assertTrue(Device.offersRetryWhileTheStoreIsDown(new Intent(app, PostsActivity.class)));
     }
 
     @Test

@@ -190,4 +190,10 @@ public class CategoryActivityTest {
         assertTrue(tap(trending.getWindow().getDecorView(), trending.getString(R.string.cart)));
         assertEquals(CartActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void aStoreErrorOffersTheRetryView() throws Exception {
+        assertTrue(Device.offersRetryWhileTheStoreIsDown(new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
+                .putExtra("CATEGORY_ID", 20).putExtra("CATEGORY", "Clothing")));
+    }
 }

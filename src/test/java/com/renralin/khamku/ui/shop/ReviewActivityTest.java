@@ -149,4 +149,9 @@ public class ReviewActivityTest {
         }
         throw new AssertionError("the store holds no review from " + email);
     }
+
+    @Test
+    public void aStoreErrorOffersTheRetryView() throws Exception {
+        assertTrue(Device.offersRetryWhileTheStoreIsDown(new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class).putExtra("id", 102)));
+    }
 }

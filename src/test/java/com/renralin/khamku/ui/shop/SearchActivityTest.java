@@ -93,4 +93,9 @@ public class SearchActivityTest {
         CategoryActivityTest.pullDown(search.findViewById(R.id.swipeRefreshLayout));
         assertTrue(Device.waitUntil(() -> found(search).size() == 16));
     }
+
+    @Test
+    public void aStoreErrorOffersTheRetryView() throws Exception {
+        assertTrue(Device.offersRetryWhileTheStoreIsDown(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SEARCH", "tee")));
+    }
 }
