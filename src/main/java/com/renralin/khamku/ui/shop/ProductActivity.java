@@ -829,8 +829,10 @@ public class ProductActivity extends AppCompatActivity {
                             shimmerFrameLayout.setVisibility(View.GONE);
                             layCheck.setVisibility(View.GONE);
                             layProduct.setVisibility(View.VISIBLE);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
+                            // A malformed answer, or an error status with no body, shows the retry.
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
@@ -841,6 +843,9 @@ public class ProductActivity extends AppCompatActivity {
                             txtMessageDialog.setTextColor(ContextCompat.getColor(ProductActivity.this, R.color.red));
                             txtMessageDialog.setText(getString(R.string.try_again));
                         }
+                        // The page waits for its variations, so it offers the retry view.
+                        shimmerFrameLayout.setVisibility(View.GONE);
+                        layCheck.setVisibility(View.VISIBLE);
                     }
                 }
         );
