@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import store.StoreServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutNativeActivityTest {
 
@@ -148,6 +150,12 @@ public class CheckoutNativeActivityTest {
         // 59,000 of goods and Yangon's flat rate of 3,000.
         assertEquals("Please enter a coupon code. | Ks62,000", apply(checkout, " "));
         assertEquals("This coupon does not exist. | Ks62,000", apply(checkout, "nosuch"));
+        StoreServer.maintenance(true);
+        try {
+            assertEquals("Try again | Ks62,000", apply(checkout, "welcome"));
+        } finally {
+            StoreServer.maintenance(false);
+        }
         assertEquals("This coupon's usage limit has been reached. | Ks62,000", apply(checkout, "usedup"));
         assertEquals("Coupon code applied successfully.\n5,000 off orders from 30,000. | Ks57,000", apply(checkout, "welcome"));
         // 15% off 59,000, and no shipping to pay.
