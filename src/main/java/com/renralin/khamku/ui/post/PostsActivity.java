@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -154,7 +155,7 @@ public class PostsActivity extends AppCompatActivity {
                     swipeRefreshLayout.setRefreshing(false);
                     // An error status carries no body: the retry view, as for a failed request.
                     if (response.body() == null) {
-                        onFailure(call, null);
+                        onFailure(call, new HttpException(response));
                         return;
                     }
                     // "[]" on page 1 means there are no posts and shows layNoData. On later pages

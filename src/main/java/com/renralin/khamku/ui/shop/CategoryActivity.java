@@ -39,6 +39,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -170,7 +171,7 @@ public class CategoryActivity extends AppCompatActivity {
                 ApiWoocommerce.getInstance().getProductFirst().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        if (response.isSuccessful()) { displayData(page, response.body()); } else { onFailure(call, null); }
+                        if (response.isSuccessful()) { displayData(page, response.body()); } else { onFailure(call, new HttpException(response)); }
                     }
 
                     @Override
@@ -182,7 +183,7 @@ public class CategoryActivity extends AppCompatActivity {
                 ApiWoocommerce.getInstance().getProductByCategory(getIntent().getExtras().getInt("CATEGORY_ID"), page, orderby, order).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        if (response.isSuccessful()) { displayData(page, response.body()); } else { onFailure(call, null); }
+                        if (response.isSuccessful()) { displayData(page, response.body()); } else { onFailure(call, new HttpException(response)); }
                     }
 
                     @Override

@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -315,7 +316,7 @@ public class ReviewActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // A rejected review keeps the sheet open, as a failure does.
-                        if (!response.isSuccessful()) { onFailure(call, null); return; }
+                        if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
                         progressDialog.dismiss();
                         bottomSheetDialog.dismiss();
                         // An accepted review closes the sheet and reloads the first page, where

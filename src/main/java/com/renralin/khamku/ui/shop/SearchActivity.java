@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -182,7 +183,7 @@ public class SearchActivity extends AppCompatActivity {
 
                     swipeRefreshLayout.setRefreshing(false);
                     // An error status has no body: it is shown as a failure.
-                    if (!response.isSuccessful()) { onFailure(call, null); return; }
+                    if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
 
                     String responseString = response.body();
 

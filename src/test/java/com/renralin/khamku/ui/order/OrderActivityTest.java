@@ -4,13 +4,10 @@ import static com.renralin.khamku.ui.cart.in_app.CartActivityTest.row;
 import static com.renralin.khamku.ui.cart.in_app.CartActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,9 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -127,19 +122,12 @@ public class OrderActivityTest {
         assertTrue(again.isShowing());
     }
 
-    /** The network as the device reports it: connected, or none. */
-    static void online(boolean connected) {
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
-        network.setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     @Test
     public void ordersOpenedOfflineLoadOnRetryAndPullToRefreshStartsAgainFromPageOne() throws Exception {
-        online(false);
+        Device.online(false);
         Activity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
-        online(true);
+        Device.online(true);
         orders.findViewById(R.id.txtCheck).performClick();
         assertTrue(Device.waitUntil(() -> list.getChildCount() > 0));
         assertEquals(16, list.getAdapter().getItemCount());

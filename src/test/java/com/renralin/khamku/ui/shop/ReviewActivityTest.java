@@ -2,13 +2,9 @@ package com.renralin.khamku.ui.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -82,12 +78,10 @@ public class ReviewActivityTest {
 
     @Test
     public void retryAfterAnOfflineStartListsTheReviews() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        Device.online(false);
         ReviewActivity screen = start(101);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layCheck).getVisibility());
-        shadowOf(network).setActiveNetworkInfo(online);
+        Device.online(true);
         screen.findViewById(R.id.txtCheck).performClick();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertTrue(Device.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
