@@ -40,6 +40,7 @@ import retrofit2.Response;
 public class OrderDetailActivity extends AppCompatActivity {
 
     List<OrderItemModel> orderItemModel = new ArrayList<>();
+    List<Call<String>> callsProduct = new ArrayList<>();
     RecyclerViewAdapterOrderItems recyclerViewAdapterOrderItems;
 
     GridLayoutManager gridLayoutManagerOrderDetail;
@@ -135,8 +136,13 @@ public class OrderDetailActivity extends AppCompatActivity {
                         onFailure(call, new HttpException(response));
                         return;
                     }
-                    // The list is cleared before parsing so a refresh replaces the previous items.
+                    // The list is cleared before parsing so a refresh replaces the previous items;
+                    // an earlier load's product requests still on their way are cancelled with it.
                     orderItemModel.clear();
+                    for (Call<String> pending : callsProduct) {
+                        pending.cancel();
+                    }
+                    callsProduct.clear();
                     try {
                         JSONObject jsonObjectOrder = new JSONObject(response.body());
 
@@ -167,6 +173,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
                             // Fetch the product to get its image for this line item
                             Call<String> callProduct = ApiWoocommerce.getInstance().getProductDetail(product_id);
+                            callsProduct.add(callProduct);
                             // Product requests run side by side, so items are added in the order
                             // responses arrive, which can differ from the line_items order.
                             callProduct.enqueue(new Callback<String>() {
@@ -216,6 +223,9 @@ public class OrderDetailActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
+                                    if (call.isCanceled()) {
+                                        return;
+                                    }
                                     orderCallback.onFailure(call, t);
                                 }
                             });
