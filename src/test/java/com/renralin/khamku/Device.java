@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FacebookInitProvider;
 
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +104,27 @@ public final class Device {
             return waitUntil(() -> screen.findViewById(R.id.layCheck).getVisibility() == View.VISIBLE);
         } finally {
             StoreServer.maintenance(false);
+        }
+    }
+
+    /**
+     * A finger pulling the list down from its top. Robolectric draws no frames, so the end of the spinner's
+     * animation (some 200 ms), on which the layout calls its listener, is the device's part here.
+     */
+    public static void pullDown(ViewGroup layout) throws Exception {
+        long at = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(at, at + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(at, at + 640, MotionEvent.ACTION_UP, 100, 600, 0));
+        pass(300);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (!(layout.getChildAt(i) instanceof RecyclerView)) {
+                animationEnd.invoke(layout.getChildAt(i));
+            }
         }
     }
 

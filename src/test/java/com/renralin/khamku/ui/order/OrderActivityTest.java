@@ -23,7 +23,6 @@ import com.renralin.khamku.pojo.BillingArray;
 import com.renralin.khamku.pojo.CheckoutModel;
 import com.renralin.khamku.pojo.LineItem;
 import com.renralin.khamku.ui.main.MainActivity;
-import com.renralin.khamku.ui.shop.CategoryActivityTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -135,7 +134,7 @@ public class OrderActivityTest {
         assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() > 16));
         list.scrollToPosition(0);
         Device.pass(200);
-        CategoryActivityTest.pullDown(orders.findViewById(R.id.swipeRefreshLayout));
+        Device.pullDown(orders.findViewById(R.id.swipeRefreshLayout));
         assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == 16));
     }
 

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,27 +69,6 @@ public class CategoryActivityTest {
         return false;
     }
 
-    /**
-     * A finger pulling the list down from its top. Robolectric draws no frames, so the end of the spinner's
-     * animation (some 200 ms), on which the layout calls its listener, is the device's part here.
-     */
-    public static void pullDown(ViewGroup layout) throws Exception {
-        long at = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 40; y <= 600; y += 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(at, at + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(at, at + 640, MotionEvent.ACTION_UP, 100, 600, 0));
-        Device.pass(300);
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (!(layout.getChildAt(i) instanceof RecyclerView)) {
-                animationEnd.invoke(layout.getChildAt(i));
-            }
-        }
-    }
-
     @Test
     public void sortSheetReordersAndPagingAndPullToRefreshKeepTheSort() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
@@ -112,7 +87,7 @@ public class CategoryActivityTest {
         // Back at the top, pulling to refresh reloads the first page, still in price order.
         list.scrollToPosition(0);
         Device.pass(200);
-        pullDown(page.findViewById(R.id.swipeRefreshLayout));
+        Device.pullDown(page.findViewById(R.id.swipeRefreshLayout));
         assertTrue(Device.waitUntil(() -> listed(page).size() == 16));
         assertEquals(Arrays.asList("Crew Socks 3-Pack", "Cotton Tee"), listed(page).subList(0, 2));
 

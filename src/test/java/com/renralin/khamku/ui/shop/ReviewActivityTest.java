@@ -46,7 +46,7 @@ public class ReviewActivityTest {
         // Pulled down at the top, the list starts again from its first page.
         list.scrollToPosition(0);
         Device.pass(200);
-        CategoryActivityTest.pullDown(tee.findViewById(R.id.swipeRefreshLayout));
+        Device.pullDown(tee.findViewById(R.id.swipeRefreshLayout));
         assertTrue(Device.waitUntil(() -> list.getAdapter().getItemCount() == 16));
 
         Dialog sheet = openSheet(tee);

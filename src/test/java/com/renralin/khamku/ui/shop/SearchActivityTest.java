@@ -90,7 +90,7 @@ public class SearchActivityTest {
         assertTrue(Device.waitUntil(() -> found(search).size() == 28));
         list.scrollToPosition(0);
         Device.pass(200);
-        CategoryActivityTest.pullDown(search.findViewById(R.id.swipeRefreshLayout));
+        Device.pullDown(search.findViewById(R.id.swipeRefreshLayout));
         assertTrue(Device.waitUntil(() -> found(search).size() == 16));
     }
 
