@@ -41,8 +41,7 @@ public class RecyclerViewAdapterBanner  extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_banner,parent,false);
-        RecyclerViewAdapterBanner.MenuItemViewHolder menuItemViewHolder = new RecyclerViewAdapterBanner.MenuItemViewHolder(view);
-        return menuItemViewHolder;
+        return new MenuItemViewHolder(view);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class RecyclerViewAdapterBanner  extends RecyclerView.Adapter<RecyclerVie
 
         public MenuItemViewHolder(View view) {
             super(view);
-            row_slider = (ImageView)view.findViewById(R.id.row_slider);
+            row_slider = view.findViewById(R.id.row_slider);
         }
     }
 

@@ -51,8 +51,7 @@ public class RecyclerViewAdapterCart  extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cart, parent,false);
-        RecyclerViewAdapterCart.MenuItemViewHolder menuItemViewHolder = new RecyclerViewAdapterCart.MenuItemViewHolder(view);
-        return menuItemViewHolder;
+        return new MenuItemViewHolder(view);
     }
 
     @Override

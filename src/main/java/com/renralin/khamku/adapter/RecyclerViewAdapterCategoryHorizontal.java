@@ -39,8 +39,7 @@ public class RecyclerViewAdapterCategoryHorizontal extends RecyclerView.Adapter<
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category_horizontal,parent,false);
-        RecyclerViewAdapterCategoryHorizontal.MenuItemViewHolder menuItemViewHolder = new RecyclerViewAdapterCategoryHorizontal.MenuItemViewHolder(view);
-        return menuItemViewHolder;
+        return new MenuItemViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class RecyclerViewAdapterCategoryVertical extends RecyclerView.Adapter<Re
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category_vertical,parent,false);
-        RecyclerViewAdapterCategoryVertical.MenuItemViewHolder menuItemViewHolder = new RecyclerViewAdapterCategoryVertical.MenuItemViewHolder(view);
-        return menuItemViewHolder;
+        return new MenuItemViewHolder(view);
     }
 
     @Override

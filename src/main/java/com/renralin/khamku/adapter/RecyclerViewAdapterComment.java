@@ -38,8 +38,7 @@ public class RecyclerViewAdapterComment extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_comment,parent,false);
-        RecyclerViewAdapterComment.MenuItemViewHolder menuItemViewHolder = new RecyclerViewAdapterComment.MenuItemViewHolder(view);
-        return menuItemViewHolder;
+        return new MenuItemViewHolder(view);
     }
 
     @Override

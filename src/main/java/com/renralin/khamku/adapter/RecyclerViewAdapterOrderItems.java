@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -123,7 +122,7 @@ public class RecyclerViewAdapterOrderItems extends RecyclerView.Adapter<Recycler
             bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // From API 28 the window resizes for the keyboard so the review field stays visible.
             // Older versions start with the keyboard hidden.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else {
                 bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -131,7 +130,7 @@ public class RecyclerViewAdapterOrderItems extends RecyclerView.Adapter<Recycler
 
             // Opens the sheet fully expanded so the rating bar, text field and send button are all
             // reachable without dragging.
-            BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
 
             EditText editReview = bottomSheetDialog.findViewById(R.id.editReview);
             Button btnSend = bottomSheetDialog.findViewById(R.id.btnSend);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.renralin.khamku.BuildConfig;
 import com.renralin.khamku.R;
 import com.renralin.khamku.ui.main.MainActivity;
 import com.renralin.khamku.ui.slider.SliderActivity;
@@ -35,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedPreferences = getApplicationContext().getSharedPreferences("SHARED_PREF_DATA_SAVE", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("SHARED_PREF_DATA_SAVE", Context.MODE_PRIVATE);
 
         // night mode
         if (sharedPreferences.getString("MODE_NIGHT", "DEFAULT").equalsIgnoreCase("DARK")) {
@@ -51,8 +52,8 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        txtVersionName = (TextView) findViewById(R.id.txtVersionName);
-        txtVersionName.setText("1.0.2");
+        txtVersionName = findViewById(R.id.txtVersionName);
+        txtVersionName.setText(BuildConfig.VERSION_NAME);
 
         handler.postDelayed(() -> {
 
@@ -96,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
                 MessageDigest sh = MessageDigest.getInstance("SHA");
                 sh.update(signature.toByteArray());
                 Log.i("TAG_CODECANYON", "printHashKey() Hash Key: " + new String(Base64.encode(sh.digest(),
-                        0)));
+                        Base64.DEFAULT)));
             }
         } catch (Exception e) {
             Log.e("TAG_CODECANYON", "printHashKey()", e);

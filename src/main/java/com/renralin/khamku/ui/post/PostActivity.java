@@ -124,7 +124,7 @@ public class PostActivity extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // when scrolling stops and the last page was full (16 per page), load the next one
-                if (newState == 0 && page*16 == commentModel.size()){
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && page*16 == commentModel.size()){
                     // Page is advanced as soon as a request is made. With 32 comments loaded and
                     // page 3 pending, 3*16=48 is not 32, so further scroll stops send no duplicate
                     // request. If page 3 brings fewer than 16 or none, the check never matches
@@ -352,14 +352,14 @@ public class PostActivity extends AppCompatActivity {
         bottomSheetDialog.setContentView(R.layout.dialog_add_comment_any_user);
         bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // From API 28 the window resizes for the keyboard; below that, the keyboard starts hidden.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
             bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         // design_bottom_sheet is the sheet container inside BottomSheetDialog. Expanding it opens
         // the sheet at full height instead of its peek height.
-        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
+        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         EditText editComment = bottomSheetDialog.findViewById(R.id.editComment);
         EditText editEmail = bottomSheetDialog.findViewById(R.id.editEmail);

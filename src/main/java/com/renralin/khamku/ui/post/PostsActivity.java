@@ -120,7 +120,7 @@ public class PostsActivity extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // when scrolling stops and the last page was full (16 per page), load the next one
-                if (newState == 0 && page * 16 == postModel.size()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && page * 16 == postModel.size()) {
                     // For example, 16 posts with page 1 request page 2. If page 2 is short or
                     // empty, the size stays below 32, so no page 3 is requested.
                     getPost(page + 1);

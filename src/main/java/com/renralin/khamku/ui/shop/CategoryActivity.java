@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -88,9 +87,8 @@ public class CategoryActivity extends AppCompatActivity {
         recyclerViewSubCategory.setLayoutManager(linearLayoutManagerSubCategory);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        // An orientation of 1 is StaggeredGridLayoutManager.VERTICAL. It starts as a two-column
-        // grid.
-        gridLayoutManagerProduct = new StaggeredGridLayoutManager(SPAN_COUNT_TWO, 1);
+        // It starts as a two-column grid.
+        gridLayoutManagerProduct = new StaggeredGridLayoutManager(SPAN_COUNT_TWO, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManagerProduct);
         progressBar = findViewById(R.id.progressBar);
 
@@ -341,15 +339,15 @@ public class CategoryActivity extends AppCompatActivity {
         bottomSheetDialog.setContentView(R.layout.dialog_sorting);
         // design_bottom_sheet is the Material container inside the dialog. Expanding it keeps all
         // six sort options visible without a drag.
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         LinearLayout layOrderByDate, layOrderByTitle, layOrderByPrice, layOrderBySlug, layOrderByPopularity, layOrderByRating;
-        layOrderByDate = (LinearLayout) bottomSheetDialog.findViewById(R.id.layOrderByDate);
-        layOrderByTitle = (LinearLayout) bottomSheetDialog.findViewById(R.id.layOrderByTitle);
-        layOrderByPrice = (LinearLayout) bottomSheetDialog.findViewById(R.id.layOrderByPrice);
-        layOrderBySlug = (LinearLayout) bottomSheetDialog.findViewById(R.id.layOrderBySlug);
-        layOrderByPopularity = (LinearLayout) bottomSheetDialog.findViewById(R.id.layOrderByPopularity);
-        layOrderByRating = (LinearLayout) bottomSheetDialog.findViewById(R.id.layOrderByRating);
+        layOrderByDate = bottomSheetDialog.findViewById(R.id.layOrderByDate);
+        layOrderByTitle = bottomSheetDialog.findViewById(R.id.layOrderByTitle);
+        layOrderByPrice = bottomSheetDialog.findViewById(R.id.layOrderByPrice);
+        layOrderBySlug = bottomSheetDialog.findViewById(R.id.layOrderBySlug);
+        layOrderByPopularity = bottomSheetDialog.findViewById(R.id.layOrderByPopularity);
+        layOrderByRating = bottomSheetDialog.findViewById(R.id.layOrderByRating);
 
         layOrderByDate.setOnClickListener(v ->{ getProduct(1, "date", "desc"); bottomSheetDialog.dismiss();});
         layOrderByTitle.setOnClickListener(v ->{ getProduct(1, "title", "asc"); bottomSheetDialog.dismiss();});

@@ -79,7 +79,7 @@ public class ReviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_review);
 
         checkInternetConnection = new CheckInternetConnection(getApplicationContext());
-        sharedPreferences = getSharedPreferences("SHARED_PREF_DATA_SAVE", 0);
+        sharedPreferences = getSharedPreferences("SHARED_PREF_DATA_SAVE", MODE_PRIVATE);
         connecting = checkInternetConnection.isConnectingToInternet();
         // The intent must carry extras with an int "id". getExtras() returns null when there are
         // none, and this line would then throw.
@@ -274,7 +274,7 @@ public class ReviewActivity extends AppCompatActivity {
         Objects.requireNonNull(bottomSheetDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // From API 28 the window resizes for the keyboard; older versions only keep the keyboard
         // hidden when the sheet opens.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
             bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -282,7 +282,7 @@ public class ReviewActivity extends AppCompatActivity {
 
         // design_bottom_sheet is the Material dialog's sheet container. It is forced to expanded
         // so all fields show at once.
-        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
+        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         EditText editReview = bottomSheetDialog.findViewById(R.id.editReview);
