@@ -29,7 +29,7 @@ public class RecyclerViewAdapterOption extends RecyclerView.Adapter<RecyclerView
     private final List<OptionModel> optionModel;
     Context context;
     int previousPosition = 0;
-    int mPreviousIndex = 0;
+    int selectedPosition = 0;
     boolean selected = false;
     ListManagement listManagement;
     List<OptionModel> localOption;
@@ -72,15 +72,15 @@ public class RecyclerViewAdapterOption extends RecyclerView.Adapter<RecyclerView
             productActivity.setState();
 
             selected = true;
-            mPreviousIndex = position;
+            selectedPosition = position;
             // Rebinds every row so only the tapped row stays highlighted and all others are reset.
             notifyDataSetChanged();
         });
 
         // Until the first tap, rows keep the look their layout defines. After that, exactly one
-        // row, mPreviousIndex, shows the check mark and darker background.
+        // row, selectedPosition, shows the check mark and darker background.
         if (selected) {
-            if (mPreviousIndex == position) {
+            if (selectedPosition == position) {
                 menuItemHolder.imgSelected.setVisibility(View.VISIBLE);
                 menuItemHolder.layOption.setBackground(ContextCompat.getDrawable(context, R.drawable.round_light_gray));
             } else {

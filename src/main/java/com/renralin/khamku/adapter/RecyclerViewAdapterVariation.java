@@ -47,8 +47,8 @@ public class RecyclerViewAdapterVariation extends RecyclerView.Adapter<RecyclerV
         // The inner list's layout manager and adapter are rebuilt on every bind. A recycled row
         // therefore always shows the options of the attribute now at its position.
         menuItemHolder.recyclerViewOption.setHasFixedSize(true);
-        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        menuItemHolder.recyclerViewOption.setLayoutManager(HorizontalLayout);
+        LinearLayoutManager horizontalLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        menuItemHolder.recyclerViewOption.setLayoutManager(horizontalLayout);
         // This field keeps only the adapter from the latest bind. Earlier rows keep their own
         // adapter through setAdapter.
         recyclerViewAdapterOption = new RecyclerViewAdapterOption(attributeModel.get(position).getListItemOption(), context);

@@ -70,11 +70,11 @@ public class ListManagement {
         return listProductModel;
     }
 
-    public boolean isExistInCart(List<CartModel> models, int p_id, int v_id) {
+    public boolean isExistInCart(List<CartModel> models, int productId, int variationId) {
         boolean match = false;
         for (int i = 0; i < models.size(); i++) {
-            if (p_id == models.get(i).getProduct_id()) {
-                if (v_id == models.get(i).getVariation_id()){
+            if (productId == models.get(i).getProduct_id()) {
+                if (variationId == models.get(i).getVariation_id()){
                     match = true;
                 }
             }
@@ -83,17 +83,17 @@ public class ListManagement {
         return match;
     }
 
-    public int getPositionInCart(List<CartModel> models, int p_id, int v_id) {
-        int id_product_match = -1;
+    public int getPositionInCart(List<CartModel> models, int productId, int variationId) {
+        int position = -1;
         for (int i = 0; i < models.size(); i++) {
-            if (p_id == models.get(i).getProduct_id()) {
-                if (v_id == models.get(i).getVariation_id()){
-                    id_product_match = i;
+            if (productId == models.get(i).getProduct_id()) {
+                if (variationId == models.get(i).getVariation_id()){
+                    position = i;
                 }
             }
         }
 
-        return id_product_match;
+        return position;
     }
 
     public void saveDataWishlist(List<WishlistModel> listWishlistModel) {
@@ -115,15 +115,15 @@ public class ListManagement {
         return listWishlistModel;
     }
 
-    public int isExistInWishlist(List<WishlistModel> list, int product_id) {
-        int id_product_match = -1;
+    public int getPositionInWishlist(List<WishlistModel> list, int productId) {
+        int position = -1;
         for (int i = 0; i < list.size(); i++) {
-            if (product_id == (list.get(i).getProduct_id())) {
-                id_product_match = i;
+            if (productId == (list.get(i).getProduct_id())) {
+                position = i;
             }
         }
 
-        return id_product_match;
+        return position;
     }
 
     public boolean isExistInOptionSearch(List<OptionModel> list, String name, String value) {

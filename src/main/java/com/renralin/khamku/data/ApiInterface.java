@@ -59,10 +59,10 @@ public interface ApiInterface {
     Call<String> getProduct(@Query("status") String status, @Query("page") int page, @Query("per_page") int per_page);
 
     @GET("products")
-    Call<String> getProductFirst(@Query("status") String status, @Query("orderby") String order_by, @Query("order") String order);
+    Call<String> getProductsByPopularity(@Query("status") String status, @Query("orderby") String order_by, @Query("order") String order);
 
     @GET("products")
-    Call<String> getProductSecond(@Query("status") String status, @Query("page") int page, @Query("per_page") int per_page, @Query("orderby") String order_by, @Query("order") String order);
+    Call<String> getProductsByDate(@Query("status") String status, @Query("page") int page, @Query("per_page") int per_page, @Query("orderby") String order_by, @Query("order") String order);
 
     @GET("products")
     Call<String> getProductByCategory(@Query("status") String status, @Query("category") int category_id, @Query("page") int page, @Query("per_page") int per_page, @Query("orderby") String order_by, @Query("order") String order);

@@ -62,12 +62,12 @@ public class ApiWoocommerce {
         return apiInterface.getProduct("publish", page, 100);
     }
 
-    public Call<String> getProductFirst() {
-        return apiInterface.getProductFirst("publish", "popularity", "asc");
+    public Call<String> getProductsByPopularity() {
+        return apiInterface.getProductsByPopularity("publish", "popularity", "asc");
     }
 
-    public Call<String> getProductSecond(int page) {
-        return apiInterface.getProductSecond("publish", page, 16, "date", "desc");
+    public Call<String> getProductsByDate(int page) {
+        return apiInterface.getProductsByDate("publish", page, 16, "date", "desc");
     }
 
     public Call<String> getProductByCategory(int category_id, int page, String order_by, String order) {

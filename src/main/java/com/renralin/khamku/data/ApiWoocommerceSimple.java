@@ -12,7 +12,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiWoocommerceSimple {
 
     private static ApiInterface apiInterface;
-    private static ApiWoocommerceSimple apiWoocommerce;
+    private static ApiWoocommerceSimple apiWoocommerceSimple;
 
     public static ApiWoocommerceSimple getInstance() {
 
@@ -24,10 +24,10 @@ public class ApiWoocommerceSimple {
 
         apiInterface = retrofit.create(ApiInterface.class);
 
-        if (apiWoocommerce == null) {
-            apiWoocommerce = new ApiWoocommerceSimple();
+        if (apiWoocommerceSimple == null) {
+            apiWoocommerceSimple = new ApiWoocommerceSimple();
         }
-        return apiWoocommerce;
+        return apiWoocommerceSimple;
     }
 
     public Call<String> register(String email, String password) {

@@ -11,7 +11,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiWordpress {
 
     private static ApiInterface apiInterface;
-    private static ApiWordpress apiWoocommerce;
+    private static ApiWordpress apiWordpress;
 
     public static ApiWordpress getInstance() {
 
@@ -23,10 +23,10 @@ public class ApiWordpress {
 
         apiInterface = retrofit.create(ApiInterface.class);
 
-        if (apiWoocommerce == null) {
-            apiWoocommerce = new ApiWordpress();
+        if (apiWordpress == null) {
+            apiWordpress = new ApiWordpress();
         }
-        return apiWoocommerce;
+        return apiWordpress;
     }
 
     public Call<String> getPost(int post_id) {

@@ -141,23 +141,23 @@ public class OfflineActivity extends AppCompatActivity {
                 } else {
 
                     productSearch.clear();
-                    for (ProductModel productModels : productModel) {
+                    for (ProductModel product : productModel) {
                         // The match is a case-insensitive substring test against the name, slug,
                         // SKU or first category name.
-                        if (productModels.getName().toLowerCase().contains(editSearch.getText().toString().toLowerCase()) ||
-                                productModels.getSlug().toLowerCase().contains(editSearch.getText().toString().toLowerCase()) ||
-                                productModels.getSku().toLowerCase().contains(editSearch.getText().toString().toLowerCase()) ||
-                                productModels.getCategory().toLowerCase().contains(editSearch.getText().toString().toLowerCase())) {
+                        if (product.getName().toLowerCase().contains(editSearch.getText().toString().toLowerCase()) ||
+                                product.getSlug().toLowerCase().contains(editSearch.getText().toString().toLowerCase()) ||
+                                product.getSku().toLowerCase().contains(editSearch.getText().toString().toLowerCase()) ||
+                                product.getCategory().toLowerCase().contains(editSearch.getText().toString().toLowerCase())) {
                             // Each match is added as a new ProductModel built from the same field
                             // values.
-                            productSearch.add(new ProductModel(productModels.getId(), productModels.getName(),
-                                    productModels.getSlug(), productModels.getPermalink(),
-                                    productModels.getSku(), productModels.getSale_price(),
-                                    productModels.getRegular_price(), productModels.getRating_count(),
-                                    productModels.getParent_id(), productModels.getCategory_id(),
-                                    productModels.getCategory(), productModels.getImage(),
-                                    productModels.getStock_status(), productModels.isOn_sale(), productModels.getType(),
-                                    productModels.getLumise_customize()));
+                            productSearch.add(new ProductModel(product.getId(), product.getName(),
+                                    product.getSlug(), product.getPermalink(),
+                                    product.getSku(), product.getSale_price(),
+                                    product.getRegular_price(), product.getRating_count(),
+                                    product.getParent_id(), product.getCategory_id(),
+                                    product.getCategory(), product.getImage(),
+                                    product.getStock_status(), product.isOn_sale(), product.getType(),
+                                    product.getLumise_customize()));
                         }
                     }
                     setProduct(productSearch);

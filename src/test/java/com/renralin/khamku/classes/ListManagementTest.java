@@ -50,8 +50,8 @@ public class ListManagementTest {
 
         List<WishlistModel> wishlist = listManagement.loadDataWishlist();
         assertEquals("Cup", wishlist.get(1).getName());
-        assertEquals(1, listManagement.isExistInWishlist(wishlist, 12));
-        assertEquals(-1, listManagement.isExistInWishlist(wishlist, 99));
+        assertEquals(1, listManagement.getPositionInWishlist(wishlist, 12));
+        assertEquals(-1, listManagement.getPositionInWishlist(wishlist, 99));
     }
 
     @Test

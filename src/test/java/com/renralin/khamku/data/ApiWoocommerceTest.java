@@ -28,7 +28,7 @@ public class ApiWoocommerceTest {
 
     @Test
     public void signedCallReturnsTheCatalogue() throws Exception {
-        Response<String> response = ApiWoocommerce.getInstance().getProductSecond(1).execute();
+        Response<String> response = ApiWoocommerce.getInstance().getProductsByDate(1).execute();
 
         assertEquals(200, response.code());
         JSONArray products = new JSONArray(response.body());
@@ -44,7 +44,7 @@ public class ApiWoocommerceTest {
         ApiInterface api = new Retrofit.Builder().baseUrl(Config.IP_WC).client(client)
                 .addConverterFactory(ScalarsConverterFactory.create()).build().create(ApiInterface.class);
 
-        Response<String> response = api.getProductSecond("publish", 1, 16, "date", "desc").execute();
+        Response<String> response = api.getProductsByDate("publish", 1, 16, "date", "desc").execute();
 
         assertEquals(401, response.code());
         assertTrue(response.errorBody().string().contains("woocommerce_rest_authentication_error"));

@@ -54,7 +54,7 @@ public class BillingAddressActivity extends AppCompatActivity {
      * Stays true until the account picker is cancelled once; after that the email field is typed
      * into instead of opening the picker.
      */
-    boolean click = true;
+    boolean useAccountPicker = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class BillingAddressActivity extends AppCompatActivity {
         layProfile = findViewById(R.id.layProfile);
         txtCheck = findViewById(R.id.txtCheck);
         editEmail.setOnClickListener(view -> {
-            if (click) {
+            if (useAccountPicker) {
                 Intent googlePicker = AccountPicker.newChooseAccountIntent(null, null,
                         new String[]{"com.google", "com.outlook.Z7.eas", "com.google.android.legacyimap"}, true, null, null, null, null);
 
@@ -295,7 +295,7 @@ public class BillingAddressActivity extends AppCompatActivity {
             editEmail.setText(null);
             // Turning off the picker and making the field focusable lets the user type an address
             // by hand from now on.
-            click = false;
+            useAccountPicker = false;
 
             editEmail.setFocusableInTouchMode(true);
             editEmail.setFocusable(true);

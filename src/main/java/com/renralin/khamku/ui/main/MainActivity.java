@@ -658,9 +658,9 @@ public class MainActivity extends AppCompatActivity {
         layLinkedin.setOnClickListener(v -> {
             try {
                 String url = "http://" + "";
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
-                startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), getString(R.string.application_not_found), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
@@ -669,9 +669,9 @@ public class MainActivity extends AppCompatActivity {
         layInstagram.setOnClickListener(v -> {
             try {
                 String url = "http://" + "";
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
-                startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), getString(R.string.application_not_found), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
@@ -680,9 +680,9 @@ public class MainActivity extends AppCompatActivity {
         layTwitter.setOnClickListener(v -> {
             try {
                 String url = "http://" + "";
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
-                startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), getString(R.string.application_not_found), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
@@ -784,7 +784,7 @@ public class MainActivity extends AppCompatActivity {
             recyclerViewProduct.setAdapter(recyclerViewAdapterProduct);
         }
         if (state.equalsIgnoreCase("BEST_SALE")) {
-            ApiWoocommerce.getInstance().getProductFirst().enqueue(new Callback<String>() {
+            ApiWoocommerce.getInstance().getProductsByPopularity().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     // A NullPointerException from a missing body is turned into a toast, not a
@@ -808,7 +808,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         } else if (state.equalsIgnoreCase("ALL_PRODUCT")) {
-            ApiWoocommerce.getInstance().getProductSecond(page).enqueue(new Callback<String>() {
+            ApiWoocommerce.getInstance().getProductsByDate(page).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void displayData(String status, int page, String response) {
+    private void displayData(String state, int page, String response) {
         // A first page arriving while on home clears any retry or no-data pane left by an earlier
         // failure.
         if (page == 1 && selectedTab == 0) {
@@ -893,19 +893,19 @@ public class MainActivity extends AppCompatActivity {
                 }
                 String stockStatus = objectProduct.getString("stock_status");
                 boolean onSale = objectProduct.getBoolean("on_sale");
-                if (status.equalsIgnoreCase("BEST_SALE")) {
+                if (state.equalsIgnoreCase("BEST_SALE")) {
                     productModelFirst.add(new ProductModel(id, name, slug, permalink, sku, price, regularPrice, ratingCount, parentId, categoryId, categoryName, thumbMedia, stockStatus, onSale, type, "no"));
-                } else if (status.equalsIgnoreCase("ALL_PRODUCT")) {
+                } else if (state.equalsIgnoreCase("ALL_PRODUCT")) {
                     productModel.add(new ProductModel(id, name, slug, permalink, sku, price, regularPrice, ratingCount, parentId, categoryId, categoryName, thumbMedia, stockStatus, onSale, type, "no"));
                 }
             }
             // Hiding the shimmer and notifying run only after the whole array has parsed. A JSON
             // error leaves the placeholder showing.
-            if (status.equalsIgnoreCase("BEST_SALE")) {
+            if (state.equalsIgnoreCase("BEST_SALE")) {
                 shimmerFrameLayoutSearch.hideShimmer();
                 shimmerFrameLayoutProductFirst.setVisibility(View.GONE);
                 recyclerViewAdapterProductFirst.notifyDataSetChanged();
-            } else if (status.equalsIgnoreCase("ALL_PRODUCT")) {
+            } else if (state.equalsIgnoreCase("ALL_PRODUCT")) {
                 if (page == 1) {
                     shimmerFrameLayoutSearch.hideShimmer();
                     shimmerFrameLayoutProduct.setVisibility(View.GONE);

@@ -164,9 +164,9 @@ public class CategoryActivity extends AppCompatActivity {
         } else {
             swipeRefreshLayout.setRefreshing(false);
             // The trending list is chosen by matching the category title against a localized
-            // string. That path calls getProductFirst, which ignores page, orderby and order.
+            // string. That path calls getProductsByPopularity, which ignores page, orderby and order.
             if (getIntent().getExtras().getString("CATEGORY").equalsIgnoreCase(getString(R.string.trending_products))) {
-                ApiWoocommerce.getInstance().getProductFirst().enqueue(new Callback<String>() {
+                ApiWoocommerce.getInstance().getProductsByPopularity().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.isSuccessful()) { displayData(page, response.body()); } else { onFailure(call, new HttpException(response)); }
@@ -289,12 +289,12 @@ public class CategoryActivity extends AppCompatActivity {
                                 String name = jsonObjectCategory.getString("name");
                                 int parent = jsonObjectCategory.getInt("parent");
                                 String display = jsonObjectCategory.getString("display");
-                                String imgJ = jsonObjectCategory.getString("image");
+                                String imageText = jsonObjectCategory.getString("image");
                                 // A JSON null image reads back from getString as the text "null",
                                 // so the comparison ignores case. The placeholder image is used in
                                 // that case.
-                                if (imgJ.equalsIgnoreCase("NULL")) { image = Config.DEFAULT_PRODUCT; }
-                                else { JSONObject imgJSON = jsonObjectCategory.getJSONObject("image"); image = imgJSON.getString("src"); }
+                                if (imageText.equalsIgnoreCase("NULL")) { image = Config.DEFAULT_PRODUCT; }
+                                else { JSONObject jsonObjectImage = jsonObjectCategory.getJSONObject("image"); image = jsonObjectImage.getString("src"); }
                                 int menu_order = jsonObjectCategory.getInt("menu_order");
                                 int count = jsonObjectCategory.getInt("count");
 

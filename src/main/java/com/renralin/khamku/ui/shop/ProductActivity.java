@@ -102,7 +102,7 @@ public class ProductActivity extends AppCompatActivity {
     TextView txtMessageDialog;
     RatingBar ratingBar;
 
-    int variation_id = 0, id, count_attributes, category_id, rating_count;
+    int variation_id = 0, id, count_variations, category_id, rating_count;
     /**
      * Upper bound for the quantity field. It stays at 1000000 unless the product reports a
      * numeric, non-zero stock_quantity and is not "outofstock".
@@ -293,7 +293,7 @@ public class ProductActivity extends AppCompatActivity {
         setCartCount();
         // This runs before either request answers. It uses the id from the extras; on the
         // deep-link path, id is still 0 here.
-        if (listManagement.isExistInWishlist(wishlistModel, id) != -1) {
+        if (listManagement.getPositionInWishlist(wishlistModel, id) != -1) {
             imgWishlist.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.heart));
         }
     }
@@ -421,7 +421,7 @@ public class ProductActivity extends AppCompatActivity {
             }
             JSONArray jsonArrayVariation = jsonObject.getJSONArray("variations");
             // The number of variations, later passed to the variation request with the product id.
-            count_attributes = jsonArrayVariation.length();
+            count_variations = jsonArrayVariation.length();
             txtProductName.setText(name);
             txtProductSku.setText(sku);
             txtCategoryName.setText(category);
@@ -544,16 +544,16 @@ public class ProductActivity extends AppCompatActivity {
      * Creates a new adapter over the shared productModelRelated list. A "[]" response, or no
      * related ids at all, hides the list entirely.
      */
-    private void getProductRelated(String id) {
+    private void getProductRelated(String relatedIds) {
         recyclerViewAdapterRelatedProduct = new RecyclerViewAdapterProduct(productModelRelated, this, R.layout.row_product_horizontal);
         recyclerViewRelatedProduct.setAdapter(recyclerViewAdapterRelatedProduct);
         connecting = checkInternetConnection.isConnectingToInternet();
         // With no related ids, include would be empty and the store would answer any products.
-        if (id.isEmpty()) {
+        if (relatedIds.isEmpty()) {
             recyclerViewRelatedProduct.setVisibility(View.GONE);
             return;
         }
-        ApiWoocommerce.getInstance().getProductRelated(id).enqueue(new Callback<String>() {
+        ApiWoocommerce.getInstance().getProductRelated(relatedIds).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         String jsonResponse = response.body();
@@ -633,11 +633,11 @@ public class ProductActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -778,7 +778,7 @@ public class ProductActivity extends AppCompatActivity {
 
     private void getProductVariation() {
         productVariationsModels.clear();
-        ApiWoocommerce.getInstance().getProductVariation(id, count_attributes).enqueue(new Callback<String>() {
+        ApiWoocommerce.getInstance().getProductVariation(id, count_variations).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         try {
@@ -887,10 +887,10 @@ public class ProductActivity extends AppCompatActivity {
 
 
     public void addToWishlist(View view) {
-        // isExistInWishlist returns an index or -1. The same index is passed to remove(int), which
+        // getPositionInWishlist returns an index or -1. The same index is passed to remove(int), which
         // removes by position.
-        if (listManagement.isExistInWishlist(wishlistModel, id) != -1 && wishlistModel.size() != 0) {
-            wishlistModel.remove(listManagement.isExistInWishlist(wishlistModel, id));
+        if (listManagement.getPositionInWishlist(wishlistModel, id) != -1 && wishlistModel.size() != 0) {
+            wishlistModel.remove(listManagement.getPositionInWishlist(wishlistModel, id));
             listManagement.saveDataWishlist(wishlistModel);
             imgWishlist.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.heart_outline));
         } else {
@@ -973,17 +973,17 @@ public class ProductActivity extends AppCompatActivity {
      * Downloads at once if both storage permissions are already held; otherwise it asks and
      * onRequestPermissionsResult continues.
      */
-    public void setPermission(int MY_PERMISSIONS_REQUEST) {
+    public void setPermission(int requestCode) {
         if ((ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
-            if (MY_PERMISSIONS_REQUEST == 1) {
+            if (requestCode == 1) {
                 downloadFile(imageUrls);
             }
         } else {
-            if (MY_PERMISSIONS_REQUEST == 1) {
+            if (requestCode == 1) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }

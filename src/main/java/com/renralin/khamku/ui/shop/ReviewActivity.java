@@ -218,16 +218,16 @@ public class ReviewActivity extends AppCompatActivity {
                                 JSONArray jsonArray = new JSONArray(response.body());
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObjectProduct = jsonArray.getJSONObject(i);
+                                    JSONObject jsonObjectReview = jsonArray.getJSONObject(i);
 
-                                    String status = jsonObjectProduct.getString("status");
-                                    String reviewer = jsonObjectProduct.getString("reviewer");
-                                    String reviewerEmail = jsonObjectProduct.getString("reviewer_email");
-                                    int rating = jsonObjectProduct.getInt("rating");
-                                    String review = jsonObjectProduct.getString("review");
-                                    boolean verified = jsonObjectProduct.getBoolean("verified");
-                                    String dateCreated = jsonObjectProduct.getString("date_created").replace("T","");
-                                    JSONObject jsonObjectAvatar = jsonObjectProduct.getJSONObject("reviewer_avatar_urls");
+                                    String status = jsonObjectReview.getString("status");
+                                    String reviewer = jsonObjectReview.getString("reviewer");
+                                    String reviewerEmail = jsonObjectReview.getString("reviewer_email");
+                                    int rating = jsonObjectReview.getInt("rating");
+                                    String review = jsonObjectReview.getString("review");
+                                    boolean verified = jsonObjectReview.getBoolean("verified");
+                                    String dateCreated = jsonObjectReview.getString("date_created").replace("T","");
+                                    JSONObject jsonObjectAvatar = jsonObjectReview.getJSONObject("reviewer_avatar_urls");
                                     String avatar = jsonObjectAvatar.getString("48");
 
                                     Date date = new Date();

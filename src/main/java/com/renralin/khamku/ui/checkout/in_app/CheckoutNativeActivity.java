@@ -81,7 +81,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
     GridLayoutManager gridLayoutManagerOrderSummary;
     ImageView imgCheck1, imgCheck2, imgCheck3;
     List<CartModel> cartModel;
-    List<EditText> editTextIds;
+    List<EditText> editTexts;
     List<ListZone> listZone;
     List<ListZoneMethods> listZoneMethods;
     List<String> listCountry, listCountryCode;
@@ -98,8 +98,8 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
     boolean connecting, isCouponApplied = false, free_shipping = false;
     String firstName, lastName, phone, email, country, streetNumberName, city, region, postalCode;
     Pattern pattern;
-    double amount = 0, shipping_fee = 0, totalToPay;
-    int layout = 0;
+    double discount = 0, shipping_fee = 0, totalToPay;
+    int checkoutPage = 0;
 
     Checkout checkout;
     RazorpayClient razorpayClient;
@@ -159,9 +159,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
-                TextView tvv = (TextView) view;
-                tvv.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
-                tvv.setText(listCountry.get(position));
+                TextView textView = (TextView) view;
+                textView.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
+                textView.setText(listCountry.get(position));
                 return view;
             }
         };
@@ -171,9 +171,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    TextView tvv = (TextView) view;
-                    tvv.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
-                    tvv.setText(listCountry.get(position));
+                    TextView textView = (TextView) view;
+                    textView.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
+                    textView.setText(listCountry.get(position));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -189,9 +189,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
-                TextView tvv = (TextView) view;
-                tvv.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
-                tvv.setText(listZone.get(position).getName());
+                TextView textView = (TextView) view;
+                textView.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
+                textView.setText(listZone.get(position).getName());
                 return view;
             }
         };
@@ -201,9 +201,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    TextView tvv = (TextView) view;
-                    tvv.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
-                    tvv.setText(listZone.get(position).getName());
+                    TextView textView = (TextView) view;
+                    textView.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
+                    textView.setText(listZone.get(position).getName());
                     ApiWoocommerce.getInstance().getShippingZoneMethods(listZone.get(position).getId()).enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(retrofit2.Call<String> call, Response<String> response) {
@@ -251,9 +251,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
-                TextView tvv = (TextView) view;
-                tvv.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
-                tvv.setText(listZoneMethods.get(position).getTitle() + "\f\f" + getString(R.string.currency) + "\f\f" + listZoneMethods.get(position).getValue());
+                TextView textView = (TextView) view;
+                textView.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
+                textView.setText(listZoneMethods.get(position).getTitle() + "\f\f" + getString(R.string.currency) + "\f\f" + listZoneMethods.get(position).getValue());
                 return view;
             }
         };
@@ -263,17 +263,17 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    TextView tvv = (TextView) view;
-                    tvv.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
-                    tvv.setText(listZoneMethods.get(position).getTitle() + "\f\f" + getString(R.string.currency) + listZoneMethods.get(position).getValue());
+                    TextView textView = (TextView) view;
+                    textView.setTextColor(ContextCompat.getColor(CheckoutNativeActivity.this, R.color.black));
+                    textView.setText(listZoneMethods.get(position).getTitle() + "\f\f" + getString(R.string.currency) + listZoneMethods.get(position).getValue());
                     shipping_fee = listZoneMethods.get(position).getValue();
                     if (free_shipping) {
-                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)));
+                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - discount)));
                     } else {
-                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - amount) + shipping_fee)));
+                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - discount) + shipping_fee)));
                     }
-                    totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
-                    txtResume.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)) + "\f+\f" + getString(R.string.currency) + new ConfigApplication().format(listZoneMethods.get(position).getValue()));
+                    totalToPay = (calcCheckOutPrice() - discount) + shipping_fee;
+                    txtResume.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - discount)) + "\f+\f" + getString(R.string.currency) + new ConfigApplication().format(listZoneMethods.get(position).getValue()));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -337,14 +337,14 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
         editCity = findViewById(R.id.editCity);
         editPostalCode = findViewById(R.id.editPostalCode);
 
-        editTextIds = new ArrayList<>();
-        editTextIds.add(editEmail);
-        editTextIds.add(editPhone);
-        editTextIds.add(editFirstName);
-        editTextIds.add(editLastName);
-        editTextIds.add(editStreetNumberName);
-        editTextIds.add(editCity);
-        editTextIds.add(editPostalCode);
+        editTexts = new ArrayList<>();
+        editTexts.add(editEmail);
+        editTexts.add(editPhone);
+        editTexts.add(editFirstName);
+        editTexts.add(editLastName);
+        editTexts.add(editStreetNumberName);
+        editTexts.add(editCity);
+        editTexts.add(editPostalCode);
 
         editEmail.setText(sharedPreferences.getString("billing_email", ""));
         editPhone.setText(sharedPreferences.getString("billing_phone", ""));
@@ -361,9 +361,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
 
         cartModel = listManagement.loadDataCart();
 
-        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - amount) + shipping_fee)));
-        totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
-        txtResume.setText(getString(R.string.currency) + new ConfigApplication().format(calcCheckOutPrice() - amount));
+        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - discount) + shipping_fee)));
+        totalToPay = (calcCheckOutPrice() - discount) + shipping_fee;
+        txtResume.setText(getString(R.string.currency) + new ConfigApplication().format(calcCheckOutPrice() - discount));
         txtNumberItems.setText("(" + cartModel.size() + "\f" + getString(R.string.items) + ")");
 
         //Email
@@ -451,31 +451,31 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                                     itemsPrice += line.getSale_price() / line.getQuantity() * count;
                                 }
                                 if (discount_type.equalsIgnoreCase("fixed_cart")) {
-                                    amount = jsonObject.getDouble("amount");
+                                    discount = jsonObject.getDouble("amount");
                                     if (free_shipping) {
-                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)));
-                                        totalToPay = calcCheckOutPrice() - amount;
+                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - discount)));
+                                        totalToPay = calcCheckOutPrice() - discount;
                                     } else {
-                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - amount) + shipping_fee)));
-                                        totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
+                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - discount) + shipping_fee)));
+                                        totalToPay = (calcCheckOutPrice() - discount) + shipping_fee;
                                     }
                                 } else if (discount_type.equalsIgnoreCase("fixed_product")) {
-                                    amount = jsonObject.getDouble("amount") * items;
+                                    discount = jsonObject.getDouble("amount") * items;
                                     if (free_shipping) {
-                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)));
-                                        totalToPay = calcCheckOutPrice() - amount;
+                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - discount)));
+                                        totalToPay = calcCheckOutPrice() - discount;
                                     } else {
-                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - amount) + shipping_fee)));
-                                        totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
+                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - discount) + shipping_fee)));
+                                        totalToPay = (calcCheckOutPrice() - discount) + shipping_fee;
                                     }
                                 } else if (discount_type.equalsIgnoreCase("percent")) {
-                                    amount = itemsPrice * jsonObject.getDouble("amount") / 100;
+                                    discount = itemsPrice * jsonObject.getDouble("amount") / 100;
                                     if (free_shipping) {
-                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - amount)));
-                                        totalToPay = calcCheckOutPrice() - amount;
+                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format((calcCheckOutPrice() - discount)));
+                                        totalToPay = calcCheckOutPrice() - discount;
                                     } else {
-                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - amount) + shipping_fee)));
-                                        totalToPay = (calcCheckOutPrice() - amount) + shipping_fee;
+                                        txtCheckOutPrice.setText(getString(R.string.currency) + new ConfigApplication().format(((calcCheckOutPrice() - discount) + shipping_fee)));
+                                        totalToPay = (calcCheckOutPrice() - discount) + shipping_fee;
                                     }
                                 }
                             }
@@ -501,8 +501,8 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
 
     @Override
     public void onBackPressed() {
-        if (layout == 1) {
-            layout = 0;
+        if (checkoutPage == 1) {
+            checkoutPage = 0;
             imgCheck1.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.check_on));
             imgCheck2.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.check_off));
             imgCheck3.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.check_off));
@@ -530,12 +530,12 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
         }
 
         if (pattern.matcher(email).matches() && lastName.isEmpty() == false && firstName.isEmpty() == false && city.isEmpty() == false && phone.isEmpty() == false && streetNumberName.isEmpty() == false) {
-            if (layout == 0) {
+            if (checkoutPage == 0) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                layout = 1;
+                checkoutPage = 1;
                 imgCheck1.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.check_on));
                 imgCheck2.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.check_on));
                 imgCheck3.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.check_off));
@@ -550,7 +550,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                 editor.putString("billing_city", city);
                 editor.putString("billing_postcode", postalCode);
                 editor.apply();
-            } else if (layout == 1){
+            } else if (checkoutPage == 1){
                 connecting = checkInternetConnection.isConnectingToInternet();
                 if (!connecting) {
                     Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
@@ -660,7 +660,7 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
                             paramsCheckout.putInt("fb_num_items", cartModel.size());
                             paramsCheckout.putInt("fb_payment_info_available", 0);
                             paramsCheckout.putString("fb_currency", "MMK");
-                            logger.logPurchase(BigDecimal.valueOf((calcCheckOutPrice() - amount) + shipping_fee), Currency.getInstance("MMK"), paramsCheckout);
+                            logger.logPurchase(BigDecimal.valueOf((calcCheckOutPrice() - discount) + shipping_fee), Currency.getInstance("MMK"), paramsCheckout);
 
                             cartModel.clear();
                             listManagement.saveDataCart(cartModel);
@@ -754,9 +754,9 @@ public class CheckoutNativeActivity extends AppCompatActivity implements Payment
     }
 
     private void showError() {
-        for (int i = 0; i < editTextIds.size(); i++) {
-            if (editTextIds.get(i).getText().toString().trim().isEmpty()){
-                editTextIds.get(i).setBackground(ContextCompat.getDrawable(this, R.drawable.round_edit_text_error));
+        for (int i = 0; i < editTexts.size(); i++) {
+            if (editTexts.get(i).getText().toString().trim().isEmpty()){
+                editTexts.get(i).setBackground(ContextCompat.getDrawable(this, R.drawable.round_edit_text_error));
             }
         }
     }
