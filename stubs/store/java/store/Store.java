@@ -194,15 +194,15 @@ final class Store {
 
     private static String cheapest(List<JsonObject> variations) {
         String best = "";
-        for (JsonObject v : variations) if (best.isEmpty() || d(priceOf(v)) < d(best)) best = priceOf(v);
+        for (JsonObject v : variations) if (best.isEmpty() || toDouble(priceOf(v)) < toDouble(best)) best = priceOf(v);
         return best;
     }
 
     /** The lowest price of a product (or, for max, the highest), as WooCommerce's price sorting uses them. */
     private static double price(JsonObject p, boolean max) {
-        if (!"variable".equals(str(p, "type"))) return d(priceOf(p));
+        if (!"variable".equals(str(p, "type"))) return toDouble(priceOf(p));
         double result = max ? Double.NEGATIVE_INFINITY : Double.POSITIVE_INFINITY;
-        for (JsonObject v : list(p, "variations")) result = max ? Math.max(result, d(priceOf(v))) : Math.min(result, d(priceOf(v)));
+        for (JsonObject v : list(p, "variations")) result = max ? Math.max(result, toDouble(priceOf(v))) : Math.min(result, toDouble(priceOf(v)));
         return result;
     }
 
@@ -295,12 +295,12 @@ final class Store {
     Reply addReview(Request r) {
         JsonObject p = find(products, r.intParam("product_id", 0));
         if (p == null) throw new Failure(404, "woocommerce_rest_product_invalid_id", "Invalid product ID.");
-        String text = nz(r.param("review")).trim(), reviewer = nz(r.param("reviewer")).trim(), email = nz(r.param("reviewer_email")).trim();
+        String text = orEmpty(r.param("review")).trim(), reviewer = orEmpty(r.param("reviewer")).trim(), email = orEmpty(r.param("reviewer_email")).trim();
         if (text.isEmpty()) throw new Failure(400, "woocommerce_rest_review_content_invalid", "Invalid review content.");
         if (reviewer.isEmpty() || email.isEmpty()) throw new Failure(400, "woocommerce_rest_review_author_data_required", "Creating a product review requires the reviewer's name and email.");
         double rating;
         try {
-            rating = Double.parseDouble(nz(r.param("rating")).isEmpty() ? "0" : r.param("rating"));
+            rating = Double.parseDouble(orEmpty(r.param("rating")).isEmpty() ? "0" : r.param("rating"));
         } catch (NumberFormatException e) {
             throw Failure.invalidParam("rating", "rating is not of type integer.");
         }
@@ -350,7 +350,7 @@ final class Store {
 
     /** Registration: WooCommerce's wc_create_new_customer rules and error codes. */
     Reply register(Request r) {
-        String email = nz(r.param("email")).trim(), password = nz(r.param("password"));
+        String email = orEmpty(r.param("email")).trim(), password = orEmpty(r.param("password"));
         if (email.isEmpty()) throw new Failure(400, "rest_missing_callback_param", "Missing parameter(s): email");
         if (!EMAIL.matcher(email).matches()) throw new Failure(400, "registration-error-invalid-email", "Please provide a valid email address.");
         if (customerByLogin(email) != null) throw new Failure(400, "registration-error-email-exists", "An account is already registered with your email address. Please log in.");
@@ -454,13 +454,13 @@ final class Store {
 
     private static JsonObject couponJson(JsonObject c) {
         String date = str(c, "date");
-        return obj("id", num(c, "id"), "code", str(c, "code"), "amount", money(d(str(c, "amount"))), "date_created", date, "date_created_gmt", gmt(date),
+        return obj("id", num(c, "id"), "code", str(c, "code"), "amount", money(toDouble(str(c, "amount"))), "date_created", date, "date_created_gmt", gmt(date),
                 "date_modified", date, "date_modified_gmt", gmt(date), "discount_type", str(c, "discount_type"), "description", str(c, "description"),
                 "date_expires", null, "date_expires_gmt", null, "usage_count", num(c, "usage_count"), "individual_use", false,
                 "product_ids", new JsonArray(), "excluded_product_ids", new JsonArray(), "usage_limit", c.has("usage_limit") ? num(c, "usage_limit") : null,
                 "usage_limit_per_user", null, "limit_usage_to_x_items", c.has("limit_usage_to_x_items") ? num(c, "limit_usage_to_x_items") : null,
                 "free_shipping", bool(c, "free_shipping"), "product_categories", new JsonArray(), "excluded_product_categories", new JsonArray(),
-                "exclude_sale_items", false, "minimum_amount", money(d(str(c, "minimum_amount"))), "maximum_amount", money(d(str(c, "maximum_amount"))),
+                "exclude_sale_items", false, "minimum_amount", money(toDouble(str(c, "minimum_amount"))), "maximum_amount", money(toDouble(str(c, "maximum_amount"))),
                 "email_restrictions", new JsonArray(), "used_by", new JsonArray(), "meta_data", new JsonArray());
     }
 
@@ -506,7 +506,7 @@ final class Store {
             int variationId = num(line, "variation_id"), quantity = num(line, "quantity", 1);
             if (variationId != 0 && (v = find(list(p, "variations"), variationId)) == null) throw new Failure(400, "woocommerce_rest_invalid_product_id", "Variation ID provided is not valid.");
             if (quantity <= 0) throw new Failure(400, "woocommerce_rest_invalid_product_quantity", "Product quantity must be a positive float.");
-            double price = v != null ? d(priceOf(v)) : price(p, false);
+            double price = v != null ? toDouble(priceOf(v)) : price(p, false);
             StringBuilder name = new StringBuilder(str(p, "name"));
             if (v != null) {
                 name.append(" - ");
@@ -547,7 +547,7 @@ final class Store {
         JsonArray shippingLines = new JsonArray();
         double shippingTotal = 0;
         for (JsonObject line : list(in, "shipping_lines")) {
-            double cost = d(str(line, "total"));
+            double cost = toDouble(str(line, "total"));
             shippingTotal += cost;
             shippingLines.add(obj("id", nextItemId++, "method_title", str(line, "method_title"), "method_id", str(line, "method_id"),
                     "instance_id", str(line, "instance_id"), "total", money(cost), "total_tax", "0.00", "taxes", new JsonArray(), "meta_data", new JsonArray()));
@@ -588,7 +588,7 @@ final class Store {
     }
 
     private static void checkCoupon(JsonObject coupon, double subtotal) {
-        double min = d(str(coupon, "minimum_amount")), max = d(str(coupon, "maximum_amount"));
+        double min = toDouble(str(coupon, "minimum_amount")), max = toDouble(str(coupon, "maximum_amount"));
         String error = coupon.has("usage_limit") && num(coupon, "usage_count") >= num(coupon, "usage_limit") ? "Coupon usage limit has been reached."
                 : min > 0 && subtotal < min ? "The minimum spend for this coupon is " + money(min) + "."
                 : max > 0 && subtotal > max ? "The maximum spend for this coupon is " + money(max) + "." : null;
@@ -598,7 +598,7 @@ final class Store {
     /** Takes the coupon's discount off the line totals ({subtotal, total, quantity} each) and returns it. */
     private static double discount(JsonObject coupon, List<double[]> lines) {
         String type = str(coupon, "discount_type");
-        double amount = d(str(coupon, "amount")), remaining = 0, total = 0;
+        double amount = toDouble(str(coupon, "amount")), remaining = 0, total = 0;
         int unitsLeft = coupon.has("limit_usage_to_x_items") ? num(coupon, "limit_usage_to_x_items") : Integer.MAX_VALUE;
         for (double[] line : lines) remaining += line[1];
         for (double[] line : lines) {
@@ -717,13 +717,13 @@ final class Store {
         JsonObject post = find(posts, r.intParam("post", 0));
         if (post == null) throw new Failure(403, "rest_comment_invalid_post_id", "Sorry, you are not allowed to create this comment without a post.");
         JsonElement content = r.body.get("content");
-        String text = content == null ? nz(r.query("content"))
+        String text = content == null ? orEmpty(r.query("content"))
                 : content.isJsonObject() ? str(content.getAsJsonObject(), "raw") : content.getAsString();
-        String name = nz(r.param("author_name")).trim();
+        String name = orEmpty(r.param("author_name")).trim();
         if (text.trim().isEmpty()) throw new Failure(400, "rest_comment_content_invalid", "Invalid comment content.");
-        if (name.isEmpty() || nz(r.param("author_email")).trim().isEmpty()) throw new Failure(400, "rest_comment_author_data_required", "Creating a comment requires valid author name and email values.");
-        JsonObject comment = obj("id", nextCommentId(), "post", num(post, "id"), "author_name", name, "author_email", nz(r.param("author_email")),
-                "author_url", nz(r.param("author_url")), "content", escape(text.trim()), "date", now());
+        if (name.isEmpty() || orEmpty(r.param("author_email")).trim().isEmpty()) throw new Failure(400, "rest_comment_author_data_required", "Creating a comment requires valid author name and email values.");
+        JsonObject comment = obj("id", nextCommentId(), "post", num(post, "id"), "author_name", name, "author_email", orEmpty(r.param("author_email")),
+                "author_url", orEmpty(r.param("author_url")), "content", escape(text.trim()), "date", now());
         comments.add(comment);
         return Reply.created(commentJson(comment));
     }
@@ -754,7 +754,7 @@ final class Store {
     // ================================================================ JWT-auth
 
     Reply token(Request r) {
-        String login = nz(r.param("username")).trim(), password = nz(r.param("password"));
+        String login = orEmpty(r.param("username")).trim(), password = orEmpty(r.param("password"));
         JsonObject c = customerByLogin(login);
         if (c == null && login.contains("@")) throw new Failure(403, "[jwt_auth] invalid_email", "Unknown email address. Check again or try your username.");
         if (c == null) throw new Failure(403, "[jwt_auth] invalid_username", "Unknown username. Check again or try your email address.");
@@ -823,7 +823,7 @@ final class Store {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
-    private static double d(String number) {
+    private static double toDouble(String number) {
         return number == null || number.trim().isEmpty() ? 0 : Double.parseDouble(number.trim());
     }
 
@@ -831,7 +831,7 @@ final class Store {
         return text.toLowerCase(Locale.ROOT);
     }
 
-    private static String nz(String text) {
+    private static String orEmpty(String text) {
         return text == null ? "" : text;
     }
 

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +71,8 @@ public class BlogTest {
 
         list.scrollToPosition(0);
         Device.pass(200);
-        pullToRefresh(posts);
+        Device.pullDown(posts.swipeRefreshLayout);
+        Device.pass(1000);
         assertEquals(16, list.getAdapter().getItemCount());
         assertTrue(Device.waitUntil(() -> !posts.swipeRefreshLayout.isRefreshing()));
         assertEquals("How to choose a tee", Device.texts(list.getChildAt(0)).get(1));
@@ -199,25 +199,7 @@ public class BlogTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /**
-     * A pull down the list at its top. The spinner then runs its animation, and the frame that ends it (which
-     * Robolectric does not draw) tells the layout to refresh: the device's part, done here.
-     */
-    private static void pullToRefresh(PostsActivity posts) throws Exception {
-        drag(posts, 120, 420);
-        Device.pass(1000);
-        assertTrue(posts.swipeRefreshLayout.isRefreshing());
-        for (int i = 0; i < posts.swipeRefreshLayout.getChildCount(); i++) {
-            if (!(posts.swipeRefreshLayout.getChildAt(i) instanceof RecyclerView)) {
-                Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(posts.swipeRefreshLayout.getChildAt(i));
-            }
-        }
-        Device.pass(1000);
-    }
-
-    /** A finger drawn slowly (no fling) from one height of the screen to another, as a person scrolls or pulls. */
+    /** A finger drawn slowly (no fling) from one height of the screen to another, as a person scrolls. */
     private static void drag(Activity activity, int fromY, int toY) {
         View screen = activity.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
